@@ -98,7 +98,7 @@ class Utils : BinaryEncodable, ProviderSource, ResourceHelper {
         fun restoreBinaryPlaceholders(
             value: Any?,
             input: Array<ByteArray>?
-        ): Any? = when (value) {
+        ): Any? { return when (value) {
             is JsonArray -> {
                 for (i in 0 until value.length()) {
                     try {
@@ -134,7 +134,7 @@ class Utils : BinaryEncodable, ProviderSource, ResourceHelper {
                 value
             }
             else -> value
-        }
+        } }
 
         @Composable
         fun TextStyle.asSpanStyle(color: Long, textDecoration: TextDecoration? = null): SpanStyle = SpanStyle(

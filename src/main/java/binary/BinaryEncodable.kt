@@ -1,0 +1,3 @@
+package binary
+
+interface BinaryEncodable

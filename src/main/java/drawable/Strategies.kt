@@ -1,0 +1,7 @@
+package drawable
+
+import strategy.ViewStrategy
+
+class DefaultStrategy : ViewStrategy
+
+class ListStrategy : ViewStrategy

@@ -1,0 +1,5 @@
+package provider
+
+interface ProviderSource {
+    val provider: Any?
+}

@@ -1,0 +1,3 @@
+package resources
+
+interface ResourceHelper

@@ -1,0 +1,3 @@
+package strategy
+
+interface ViewStrategy
