@@ -31,7 +31,7 @@ class DocumentsApiImpl : DocumentsRepository {
         // A non-successful status gives null rather than a failure result, so the status and error
         // body are not passed on.
         return@withContext if (response.isSuccessful)
-            response.body else null
+            response.body() else null
     }
 
     override suspend fun getDocuments(

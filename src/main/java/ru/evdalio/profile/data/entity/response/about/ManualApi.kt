@@ -1,0 +1,3 @@
+package ru.evdalio.profile.data.entity.response.about
+
+class ManualApi

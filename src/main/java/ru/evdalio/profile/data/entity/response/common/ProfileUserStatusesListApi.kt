@@ -1,0 +1,3 @@
+package ru.evdalio.profile.data.entity.response.common
+
+class ProfileUserStatusesListApi

@@ -1,0 +1,23 @@
+package ru.evdalio.profile.data.entity.response.join
+
+class ProfileAllObjectsInBuildingApi
+
+class ProfileApartmentBindByQRCodeApi
+
+class ProfileApartmentCreateApi
+
+class ProfileApartmentJoinApi
+
+class ProfileBuildingsCitiesListApi
+
+class ProfileBuildingsComplexesSimpleSearchApi
+
+class ProfileBusinessCenterJoinApi
+
+class ProfileBusinessCentersSearchApi
+
+class ProfileJoinTypesApi
+
+class ProfileJoinUserStatusesListApi
+
+class ProfileObjectTypesForBuildingApi

@@ -1,0 +1,7 @@
+package ru.evdalio.profile.data.entity.response.objects
+
+class ProfileEvneVoApi
+
+class ProfileObjectApi
+
+class ProfileUpdatedObjectTitleApi

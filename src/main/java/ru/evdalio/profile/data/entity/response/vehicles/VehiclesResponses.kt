@@ -1,0 +1,5 @@
+package ru.evdalio.profile.data.entity.response.vehicles
+
+class ProfileVehiclesListApi
+
+class ProfileVehiclesSingleApi

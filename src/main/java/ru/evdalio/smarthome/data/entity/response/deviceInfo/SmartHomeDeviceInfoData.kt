@@ -1,0 +1,3 @@
+package ru.evdalio.smarthome.data.entity.response.deviceInfo
+
+class SmartHomeDeviceInfoData

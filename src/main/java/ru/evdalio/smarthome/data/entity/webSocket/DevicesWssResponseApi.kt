@@ -1,0 +1,3 @@
+package ru.evdalio.smarthome.data.entity.webSocket
+
+class DevicesWssResponseApi
