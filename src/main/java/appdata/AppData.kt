@@ -45,7 +45,7 @@ class AppData @Inject constructor(@ApplicationContext private val context: Conte
 
     fun beforeRequest() = checkConnection()
 
-    fun prepareRequest() = checkConnection()
+    fun prepareRequest() = checkSession()
 
     /** A password restore starts a new session: the old one is dropped. */
     fun beforeRestorePassword() = clearSession()
