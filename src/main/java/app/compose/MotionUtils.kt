@@ -45,7 +45,7 @@ class MotionUtils : f2_2, p5.k0_2, xb.s0_2 {
             slidingWindowSize: () -> Int,
             extraItemCount: () -> Int,
             composer: t0.i_2,
-        ): t0.m2_2 {
+        ): t0.m2_2<IntRange> {
             composer.e(429733345)
             composer.e(1618982084)
             val changed = composer.N(firstVisibleItemIndex) or composer.N(slidingWindowSize) or

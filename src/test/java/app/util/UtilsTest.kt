@@ -7,9 +7,8 @@ import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.appcompat.widget.WithHint
+import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.unit.sp
 import drawable.DefaultStrategy
 import drawable.ListStrategy
@@ -20,9 +19,9 @@ import items.ItemState
 import json.JsonArray
 import json.JsonObject
 import org.junit.Assert.*
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -37,6 +36,9 @@ import text.TextStyle
 @RunWith(RobolectricTestRunner::class)
 class UtilsTest {
     private val context get() = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val compose = createComposeRule()
 
     @Test fun binaryPlaceholders() = with(Utils) {
         val a = byteArrayOf(1)
@@ -86,10 +88,11 @@ class UtilsTest {
     @Test @Config(qualifiers = "night") fun composeHelpers() {
         var span: SpanStyle? = null
         var night = false
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        compose.setContent {
             with(Utils) { span = TextStyle(SpanStyle(fontSize = 18.sp)).asSpanStyle(0xFF112233, TextDecoration.Underline) }
             night = Utils.isNightMode()
         }
+        compose.waitForIdle()
         assertEquals(SpanStyle(0xFF112233, 18.sp, TextDecoration.Underline), span)
         assertTrue(night)
     }

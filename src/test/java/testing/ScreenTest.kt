@@ -1,0 +1,28 @@
+package testing
+
+import android.content.Intent
+import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import common.extensions.LaunchParams
+import common.extensions.toBundle
+import org.junit.After
+import org.junit.Rule
+import ru.evdalio.ujin20.feature.main.MainActivity
+
+/** Screen tests: the backend stand-in and MainActivity opened on a route through its launch params. */
+abstract class ScreenTest : BackendTest() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    protected fun open(route: String, argument: Any? = null): ActivityScenario<MainActivity> =
+        ActivityScenario.launch<MainActivity>(
+            Intent(context, MainActivity::class.java).putExtras(LaunchParams(route, argument).toBundle())
+        ).also { scenario = it }
+
+    @After
+    fun closeScreen() {
+        scenario?.close()
+    }
+}

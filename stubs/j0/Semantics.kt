@@ -1,0 +1,85 @@
+// Replacement for the old lazy-layout code of Compose foundation (gone from 1.7.6): the semantic
+// state `a0_2` and the lambdas of the old lazyLayoutSemantics (`b0_2`, `c0_2`, `e0_2`, `g0_2`) and
+// of the old nearest-items range (`h0_2`), with the item provider `q_2` they read.
+package j0
+
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.semantics.CollectionInfo
+import androidx.compose.ui.semantics.ScrollAxisRange
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.collectionInfo
+import androidx.compose.ui.semantics.horizontalScrollAxisRange
+import androidx.compose.ui.semantics.indexForKey
+import androidx.compose.ui.semantics.scrollBy
+import androidx.compose.ui.semantics.scrollToIndex
+import androidx.compose.ui.semantics.verticalScrollAxisRange
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// The items of a lazy layout: their count and the key of each.
+interface q_2 {
+    val itemCount: Int
+
+    fun getKey(index: Int): Any
+}
+
+// The scroll state a lazy layout shows to semantics: `b` the scroll axis range, `d` the collection info.
+interface a0_2 {
+    fun b(): ScrollAxisRange
+
+    fun d(): CollectionInfo
+
+    suspend fun animateScrollBy(delta: Float)
+
+    suspend fun scrollToItem(index: Int)
+}
+
+// Index of the item with the given key, -1 when no item has it.
+fun c0_2(itemProvider: q_2): (Any) -> Int = { key ->
+    (0 until itemProvider.itemCount).firstOrNull { itemProvider.getKey(it) == key } ?: -1
+}
+
+fun e0_2(isVertical: Boolean, scope: CoroutineScope, state: a0_2): (Float, Float) -> Boolean = { x, y ->
+    scope.launch { state.animateScrollBy(if (isVertical) y else x) }
+    true
+}
+
+fun g0_2(itemProvider: q_2, scope: CoroutineScope, state: a0_2): (Int) -> Boolean = { index ->
+    require(index in 0 until itemProvider.itemCount) { "index $index out of 0 until ${itemProvider.itemCount}" }
+    scope.launch { state.scrollToItem(index) }
+    true
+}
+
+fun b0_2(
+    keyMapping: (Any) -> Int,
+    isVertical: Boolean,
+    axisRange: ScrollAxisRange,
+    scrollBy: ((Float, Float) -> Boolean)?,
+    scrollTo: ((Int) -> Boolean)?,
+    info: CollectionInfo,
+): SemanticsPropertyReceiver.() -> Unit = {
+    indexForKey(keyMapping)
+    if (isVertical) verticalScrollAxisRange = axisRange else horizontalScrollAxisRange = axisRange
+    if (scrollBy != null) scrollBy(action = scrollBy)
+    if (scrollTo != null) scrollToIndex(action = scrollTo)
+    collectionInfo = info
+}
+
+// Keeps `state` at the window of items around the first visible one (the same window as
+// MotionUtils.rememberSlidingWindowItems computes first).
+@Suppress("UNUSED_PARAMETER")
+fun h0_2(
+    firstVisibleItemIndex: () -> Int,
+    slidingWindowSize: () -> Int,
+    extraItemCount: () -> Int,
+    state: t0.w0_2,
+    completion: Continuation<*>?,
+): suspend CoroutineScope.() -> Unit = {
+    snapshotFlow {
+        val size = slidingWindowSize()
+        val extra = extraItemCount()
+        val windowStart = firstVisibleItemIndex() / size * size
+        maxOf(windowStart - extra, 0) until windowStart + size + extra
+    }.collect { state.value = it }
+}
