@@ -6,6 +6,7 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import app.market.ui.MarketCompanyScreen
 import common.extensions.toLaunchParams
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -37,5 +38,6 @@ class MainActivity : Hilt_MainActivity() {
 @Composable
 fun Screen(entry: NavEntry) {
     when (entry.route) {
+        "marketCompany" -> MarketCompanyScreen(entry.argument)
     }
 }

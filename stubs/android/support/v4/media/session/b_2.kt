@@ -1,0 +1,16 @@
+// Obfuscated-name bridge: `b_2.c` is an R8 outline of a Spacer as high as a dimension resource.
+package android.support.v4.media.session
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import bridge.SpacerJava
+
+object b_2 {
+    /** `Spacer(modifier.height(dimensionResource(dimenRes)))`, resolving the dimension in [composer]. */
+    @JvmStatic
+    fun c(dimenRes: Int, composer: Composer, modifier: Modifier, composer2: Composer, changed: Int) {
+        SpacerJava.spacer(modifier.height(Dp(SpacerJava.dimension(dimenRes, composer))), composer2, changed)
+    }
+}
