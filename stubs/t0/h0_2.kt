@@ -9,6 +9,10 @@ import kotlinx.coroutines.CoroutineScope
 
 object h0_2 {
     @JvmStatic
+    fun f(key: Any?, block: suspend CoroutineScope.() -> Unit, composer: Composer) =
+        ComposeJava.launchedEffect(key, block as Function2<*, *, *>, composer)
+
+    @JvmStatic
     @JvmName("fRaw")
     fun f(key: Any?, block: Function2<*, *, *>, composer: Composer) =
         ComposeJava.launchedEffect(key, block, composer)

@@ -39,5 +39,6 @@ class MainActivity : Hilt_MainActivity() {
 fun Screen(entry: NavEntry) {
     when (entry.route) {
         "marketCompany" -> MarketCompanyScreen(entry.argument)
+        "evneVo" -> snackbar.SnackbarScope { evnevo.ui.EvneVoScreen(entry.argument, androidx.compose.runtime.currentComposer, 0) }
     }
 }

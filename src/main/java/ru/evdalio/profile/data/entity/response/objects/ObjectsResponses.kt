@@ -1,7 +1,5 @@
 package ru.evdalio.profile.data.entity.response.objects
 
-class ProfileEvneVoApi
-
 class ProfileObjectApi
 
 class ProfileUpdatedObjectTitleApi
