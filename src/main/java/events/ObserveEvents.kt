@@ -1,6 +1,8 @@
+@file:OptIn(InternalComposeApi::class)
+
 package events
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import kotlinx.coroutines.CoroutineScope
 import ru.evdalio.ujin20.feature.preMainScreen.apartments.evneVo.viewModel.EvneVoViewModel
 import snackbar.LocalSnackbarController
@@ -8,11 +10,8 @@ import t0.h0_2
 import t0.i_2
 
 /** Shows the view model's messages in the snackbar while the screen is shown. */
-@OptIn(androidx.compose.runtime.InternalComposeApi::class)
 fun ObserveEvents(viewModel: EvneVoViewModel, composer: i_2, changed: Int) {
-    composer.startReplaceableGroup(-1741206337)
-    val snackbar = (composer as Composer).consume(LocalSnackbarController)
+    val snackbar = composer.consume(LocalSnackbarController)
     val collect: suspend CoroutineScope.() -> Unit = { viewModel.events.collect { snackbar.show(it) } }
     h0_2.f(viewModel, collect, composer)
-    composer.endReplaceableGroup()
 }

@@ -8,6 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -17,11 +18,13 @@ import ru.evdalio.network.entity.NetworkApiResult
 
 @HiltViewModel
 class EvneVoViewModel @Inject constructor(private val repository: ProfileRepository) : ViewModel() {
-    val _state = MutableStateFlow(EvneVoState())
+    private val _state = MutableStateFlow(EvneVoState())
     val state: StateFlow<EvneVoState> = _state
 
+    private val _events = MutableSharedFlow<UiMessage>(extraBufferCapacity = 1)
+
     /** Messages for the snackbar, collected by `events.ObserveEvents`. */
-    val events = MutableSharedFlow<UiMessage>(extraBufferCapacity = 1)
+    val events: SharedFlow<UiMessage> = _events
 
     /** Loads the apartment [id]; a failure ends loading without an apartment and tells the user why. */
     fun loadApartment(id: String) {
@@ -33,7 +36,7 @@ class EvneVoViewModel @Inject constructor(private val repository: ProfileReposit
                 is NetworkApiResult.Failure -> result.message
                 is NetworkApiResult.ExceptionError -> result.throwable.message
             }
-            if (!message.isNullOrEmpty()) events.emit(UiMessage.Text(message))
+            if (!message.isNullOrEmpty()) _events.emit(UiMessage.Text(message))
         }
     }
 
