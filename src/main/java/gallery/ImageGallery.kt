@@ -22,7 +22,7 @@ import t0.i_2
 
 /**
  * The full-screen image viewer, opened at [page]; [showsClose] adds the close button that calls [onClose].
- * Bits 2 to 4 of [defaults] default the three unnamed options, which these screens never set.
+ * The apartment screen leaves the other options at their defaults (bits 2 to 4 of [defaults]) or off.
  */
 fun ImageGallery(
     images: List<ImageSource>,
@@ -31,7 +31,7 @@ fun ImageGallery(
     option4: Boolean,
     option5: Any?,
     showsClose: Boolean,
-    showsCounter: Boolean,
+    option7: Boolean,
     onClose: () -> Unit,
     composer: i_2,
     changed: Int,

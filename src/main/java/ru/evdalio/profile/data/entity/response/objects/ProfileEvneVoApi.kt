@@ -22,7 +22,7 @@ data class ProfileEvneVoApi(
     val website: String? = null
 )
 
-data class ProfileEvneVoPropertyApi(val name: String, val value: String)
+data class ProfileEvneVoPropertyApi(val name: String = "", val value: String = "")
 
 /** A price and the old one it replaced, both as shown. */
 data class ProfileEvneVoPriceApi(val value: String?, val old: String?)
