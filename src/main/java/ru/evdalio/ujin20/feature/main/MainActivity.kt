@@ -6,6 +6,8 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import app.passes.fingerprint.MyPassAccessFingerDeleteScreen
+import cameracard.ui.CameraCardScreen
 import common.extensions.toLaunchParams
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -37,5 +39,7 @@ class MainActivity : Hilt_MainActivity() {
 @Composable
 fun Screen(entry: NavEntry) {
     when (entry.route) {
+        "myPassAccessFingerDelete" -> MyPassAccessFingerDeleteScreen(entry.argument)
+        "cameraCard" -> CameraCardScreen(entry.argument)
     }
 }
