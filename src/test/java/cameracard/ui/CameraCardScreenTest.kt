@@ -1,0 +1,61 @@
+package cameracard.ui
+
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.onNodeWithText
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import cameraargs.CameraCardArgs
+import navigation.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import ru.evdalio.ujin20.feature.cameraAndPassagePoint.cameraCard.viewModel.CameraCardViewModel
+import ru.evdalio.ujin20.feature.main.MainActivity
+import testing.ScreenTest
+
+class CameraCardScreenTest : ScreenTest() {
+    private val cameras = """{"error":0,"data":[{"id":1,"name":"Gate","streamUrl":"rtsp://gate"},
+        {"id":2,"name":"Yard","streamUrl":"rtsp://yard"},{"id":3,"name":"Hall","streamUrl":"rtsp://hall"}]}"""
+
+    private fun openCard(args: CameraCardArgs): Pair<ActivityScenario<MainActivity>, CameraCardViewModel> {
+        backend.answer("cameras", cameras)
+        val scenario = open("cameraCard", args)
+        lateinit var viewModel: CameraCardViewModel
+        scenario.onActivity { viewModel = ViewModelProvider(it)[CameraCardViewModel::class.java] }
+        compose.waitUntil(5000) { viewModel.stream.reports.isNotEmpty() }
+        return scenario to viewModel
+    }
+
+    // The test's main looper does not pass on a write made outside composition by itself.
+    private fun ActivityScenario<MainActivity>.go(move: Navigator.() -> Unit) {
+        onActivity { it.navigator.move() }
+        Snapshot.sendApplyNotifications()
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun activePreviewStartsOnceAndInactiveStopsOnce() {
+        val (scenario, viewModel) = openCard(CameraCardArgs(2L, listOf(1L, 2L)))
+        compose.onNodeWithText("Live").assertExists()
+        compose.onNodeWithText("Hall").assertDoesNotExist()
+        val job = viewModel.previewJob()
+        scenario.moveToState(Lifecycle.State.STARTED)
+        compose.waitForIdle()
+        assertTrue(job.isCancelled)
+        assertEquals(listOf("started rtsp://yard", "stopped"), viewModel.stream.reports)
+    }
+
+    @Test
+    fun leavingResetsTheFlagsAndReentryKeepsTheCameras() {
+        val (scenario, viewModel) = openCard(CameraCardArgs(1L, null))
+        scenario.go { navigate("other") }
+        assertEquals(false to true, viewModel.isPreviewStarted to viewModel.isPreviewStopped)
+        // A second load would now empty the card, and no preview would start again.
+        backend.answer("cameras", """{"error":1}""")
+        scenario.go { navigateBack() }
+        compose.waitUntil(5000) { viewModel.stream.reports.size == 3 }
+        assertEquals(listOf("started rtsp://gate", "stopped", "started rtsp://gate"), viewModel.stream.reports)
+        compose.onNodeWithText("Yard").assertExists()
+    }
+}
