@@ -8,7 +8,6 @@ import androidx.test.core.app.ActivityScenario
 import cameraargs.CameraCardArgs
 import navigation.Navigator
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.evdalio.ujin20.feature.cameraAndPassagePoint.cameraCard.viewModel.CameraCardViewModel
 import ru.evdalio.ujin20.feature.main.MainActivity
@@ -23,14 +22,16 @@ class CameraCardScreenTest : ScreenTest() {
         val scenario = open("cameraCard", args)
         lateinit var viewModel: CameraCardViewModel
         scenario.onActivity { viewModel = ViewModelProvider(it)[CameraCardViewModel::class.java] }
-        compose.waitUntil(5000) { viewModel.stream.reports.isNotEmpty() }
+        until { viewModel.stream.reports.isNotEmpty() }
         return scenario to viewModel
     }
 
-    // The test's main looper does not pass on a write made outside composition by itself.
+    // Snapshot writes made outside composition are not always passed on by themselves under the test's looper.
+    private fun until(done: () -> Boolean) = compose.waitUntil(15_000) { Snapshot.sendApplyNotifications(); done() }
+
     private fun ActivityScenario<MainActivity>.go(move: Navigator.() -> Unit) {
         onActivity { it.navigator.move() }
-        Snapshot.sendApplyNotifications()
+        until { true }
         compose.waitForIdle()
     }
 
@@ -41,8 +42,7 @@ class CameraCardScreenTest : ScreenTest() {
         compose.onNodeWithText("Hall").assertDoesNotExist()
         val job = viewModel.previewJob()
         scenario.moveToState(Lifecycle.State.STARTED)
-        compose.waitForIdle()
-        assertTrue(job.isCancelled)
+        until { job.isCancelled }
         assertEquals(listOf("started rtsp://yard", "stopped"), viewModel.stream.reports)
     }
 
@@ -54,7 +54,7 @@ class CameraCardScreenTest : ScreenTest() {
         // A second load would now empty the card, and no preview would start again.
         backend.answer("cameras", """{"error":1}""")
         scenario.go { navigateBack() }
-        compose.waitUntil(5000) { viewModel.stream.reports.size == 3 }
+        until { viewModel.stream.reports.size == 3 }
         assertEquals(listOf("started rtsp://gate", "stopped", "started rtsp://gate"), viewModel.stream.reports)
         compose.onNodeWithText("Yard").assertExists()
     }

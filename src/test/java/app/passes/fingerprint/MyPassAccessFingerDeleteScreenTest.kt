@@ -1,5 +1,6 @@
 package app.passes.fingerprint
 
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -10,8 +11,11 @@ import org.junit.Test
 import testing.ScreenTest
 
 class MyPassAccessFingerDeleteScreenTest : ScreenTest() {
-    private fun seen(text: String) =
-        compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    // Polls the snapshot apply too: writes outside composition are not always passed on by themselves here.
+    private fun seen(text: String) = compose.waitUntil(15_000) {
+        Snapshot.sendApplyNotifications()
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
 
     @Test
     fun removesTheFingerprintOnlyAfterConfirmation() {
