@@ -1,12 +1,16 @@
 package cameracard.ui
 
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import cameraargs.CameraCardArgs
+import java.util.concurrent.CountDownLatch
 import navigation.Navigator
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import ru.evdalio.ujin20.feature.cameraAndPassagePoint.cameraCard.viewModel.CameraCardViewModel
@@ -33,6 +37,18 @@ class CameraCardScreenTest : ScreenTest() {
         onActivity { it.navigator.move() }
         until { true }
         compose.waitForIdle()
+    }
+
+    @Test
+    fun whileLoadingShowsTheBody() {
+        val release = CountDownLatch(1)
+        val answers = backend.server.dispatcher
+        backend.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = answers.dispatch(request).also { release.await() }
+        }
+        open("cameraCard", CameraCardArgs(1L, null))
+        until { compose.onAllNodesWithText("Loading cameras…").fetchSemanticsNodes().isNotEmpty() }
+        release.countDown()
     }
 
     @Test

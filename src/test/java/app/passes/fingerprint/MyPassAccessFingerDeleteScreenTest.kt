@@ -1,11 +1,16 @@
 package app.passes.fingerprint
 
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import java.util.concurrent.CountDownLatch
 import navigation.Navigator
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import testing.ScreenTest
@@ -39,9 +44,18 @@ class MyPassAccessFingerDeleteScreenTest : ScreenTest() {
     }
 
     @Test
-    fun aRefusedLoadShowsTheServersMessage() {
+    fun loadingShowsThenARefusalShowsTheServersMessage() {
         backend.answer("passes/access", """{"error":3,"message":"No such access"}""")
+        val release = CountDownLatch(1)
+        val answers = backend.server.dispatcher
+        backend.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = answers.dispatch(request).also { release.await() }
+        }
         open("myPassAccessFingerDelete", 7L)
+        compose.waitUntil(15_000) {
+            compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isNotEmpty()
+        }
+        release.countDown()
         seen("No such access")
     }
 }
