@@ -7,6 +7,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import app.market.ui.MarketCompanyScreen
+import app.passes.fingerprint.MyPassAccessFingerDeleteScreen
+import cameracard.ui.CameraCardScreen
 import common.extensions.toLaunchParams
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -40,5 +42,7 @@ fun Screen(entry: NavEntry) {
     when (entry.route) {
         "marketCompany" -> MarketCompanyScreen(entry.argument)
         "evneVo" -> snackbar.SnackbarScope { evnevo.ui.EvneVoScreen(entry.argument, androidx.compose.runtime.currentComposer, 0) }
+        "myPassAccessFingerDelete" -> MyPassAccessFingerDeleteScreen(entry.argument)
+        "cameraCard" -> CameraCardScreen(entry.argument)
     }
 }
