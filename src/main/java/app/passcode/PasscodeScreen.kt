@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.compose.StateCollector
+import androidx.compose.runtime.collectAsState
 import app.compose.screenPadding
 import authactions.logoutAuth
 import buttons.LinkTextButton
@@ -49,8 +49,8 @@ fun passcodeScreen(data: Any?) {
     val viewModelAuth = viewModel<AuthViewModel>()
     val viewModelLaunch = viewModel<LaunchViewModel>()
     val viewModelCreatePasscode = viewModel<CreatePasscodeViewModel>()
-    val stateCreatePasscode by app.compose.StateCollector()
-    val isShowCreateBiometric by app.compose.StateCollector()
+    val stateCreatePasscode by viewModelCreatePasscode.state.collectAsState()
+    val isShowCreateBiometric by viewModelLaunch.isShowCreateBiometric.collectAsState()
     LaunchViewModelEffect(viewModelLaunch)
 
     // Keyed on the whole state, so each new state cancels a pending wait. If the state changes

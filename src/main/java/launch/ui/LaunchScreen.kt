@@ -22,7 +22,6 @@ import app.viewmodel.jobs.LaunchRoutingJob
 import base.ui.ViewModelEventHandler
 import common.extensions.toBundle
 import common.extensions.toLaunchParams
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
@@ -75,8 +74,7 @@ fun launchScreen() {
         // pending routing. Once started in viewModelScope, the routing job outlives this
         // composition.
         delay(1500)
-        @Suppress("UNCHECKED_CAST")
-        viewModel.viewModelScope.launch(block = LaunchRoutingJob(viewModel, null) as suspend CoroutineScope.() -> Unit)
+        viewModel.viewModelScope.launch { viewModel.LaunchRoutingJob() }
     }
 
     Box(

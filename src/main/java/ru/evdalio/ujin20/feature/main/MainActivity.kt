@@ -37,5 +37,6 @@ class MainActivity : Hilt_MainActivity() {
 @Composable
 fun Screen(entry: NavEntry) {
     when (entry.route) {
+        "passcode" -> app.passcode.passcodeScreen(entry.argument)
     }
 }

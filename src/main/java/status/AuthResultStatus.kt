@@ -1,0 +1,4 @@
+package status
+
+/** The result of an in-app PIN check. */
+enum class AuthResultStatus { SUCCESS, ERROR }
