@@ -2,7 +2,6 @@ package launch
 
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ActivityScenario
 import app.viewmodel.jobs.LaunchRoutingJob
 import common.extensions.*
 import java.util.concurrent.TimeUnit.SECONDS
@@ -10,13 +9,18 @@ import kotlinx.coroutines.runBlocking
 import navigation.Navigator
 import org.junit.Assert.*
 import org.junit.*
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import route.*
 import ru.evdalio.ujin20.feature.launch.LaunchActivity
 import ru.evdalio.ujin20.feature.launch.data.DataStoreInteractor
 import ru.evdalio.ujin20.feature.launch.viewModel.LaunchViewModel
 import testing.BackendTest
 
+// Runs in the NATIVE-graphics sandbox (as AppStart does): in the default one, the launcher left later compose
+// tests there (MarketCompanyScreenTest) never idle.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchTest : BackendTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -43,9 +47,10 @@ class LaunchTest : BackendTest() {
         assertEquals("auth", routeFor(LaunchRouteRecovery, true, false))
     }
 
-    private fun launch(params: LaunchParams) = ActivityScenario.launch<LaunchActivity>(
-        Intent(context, LaunchActivity::class.java).putExtras(params.toBundle())
-    ).also { repeat(2) { compose.mainClock.advanceTimeBy(1000); compose.waitForIdle() } }
+    // A controller, not a scenario: closing it destroys the launcher even after it finished itself.
+    private fun launch(params: LaunchParams) = Robolectric.buildActivity(
+        LaunchActivity::class.java, Intent(context, LaunchActivity::class.java).putExtras(params.toBundle())
+    ).setup().also { repeat(2) { compose.mainClock.advanceTimeBy(1000); compose.waitForIdle() } }
 
     @Test
     fun splashHandsOverToMainWithParams() {
@@ -54,7 +59,7 @@ class LaunchTest : BackendTest() {
             val next = shadowOf(context as android.app.Application).nextStartedActivity
             assertEquals("MainActivity", next.component?.shortClassName?.substringAfterLast('.'))
             assertEquals(LaunchParams("passcode", true), next.extras?.toLaunchParams())
-            it.onActivity { activity -> assertTrue(activity.isFinishing) }
+            assertTrue(it.get().isFinishing)
         }
     }
 

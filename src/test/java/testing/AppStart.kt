@@ -27,7 +27,7 @@ open class AppStart {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, LaunchActivity::class.java)
         if (route != null) intent.putExtras(LaunchParams(route, arg?.let { it.toBooleanStrictOrNull() ?: it.toLongOrNull() ?: it }).toBundle())
-        val main = ActivityScenario.launch<LaunchActivity>(intent).use {
+        val main = Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().use {
             repeat(3) { compose.mainClock.advanceTimeBy(1000); compose.waitForIdle() }
             Shadows.shadowOf(app).nextStartedActivity
         }
