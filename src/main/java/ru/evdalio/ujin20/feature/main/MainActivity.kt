@@ -39,6 +39,7 @@ class MainActivity : Hilt_MainActivity() {
 fun Screen(entry: NavEntry) {
     when (entry.route) {
         "marketCompany" -> MarketCompanyScreen(entry.argument)
+        "evneVo" -> snackbar.SnackbarScope { evnevo.ui.EvneVoScreen(entry.argument, androidx.compose.runtime.currentComposer, 0) }
         "passcode" -> app.passcode.passcodeScreen(entry.argument)
     }
 }
