@@ -1,6 +1,7 @@
 package launch
 
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.viewmodel.jobs.LaunchRoutingJob
 import common.extensions.*
@@ -11,20 +12,20 @@ import org.junit.Assert.*
 import org.junit.*
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import route.*
 import ru.evdalio.ujin20.feature.launch.LaunchActivity
 import ru.evdalio.ujin20.feature.launch.data.DataStoreInteractor
 import ru.evdalio.ujin20.feature.launch.viewModel.LaunchViewModel
 import testing.BackendTest
 
-// Runs in the NATIVE-graphics sandbox (as AppStart does): in the default one, the launcher left later compose
-// tests there (MarketCompanyScreenTest) never idle.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchTest : BackendTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val store = DataStoreInteractor(context)
+
+    // Runs Compose's pending snapshot apply before the looper is reset; a dropped one leaves later compose tests never idle.
+    @After
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun routeFor(route: LaunchRoute, onboarded: Boolean, pin: Boolean): String? {
         context.getSharedPreferences("launch", 0).edit().clear().commit()
