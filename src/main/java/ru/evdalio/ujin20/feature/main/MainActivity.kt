@@ -44,5 +44,6 @@ fun Screen(entry: NavEntry) {
         "evneVo" -> snackbar.SnackbarScope { evnevo.ui.EvneVoScreen(entry.argument, androidx.compose.runtime.currentComposer, 0) }
         "myPassAccessFingerDelete" -> MyPassAccessFingerDeleteScreen(entry.argument)
         "cameraCard" -> CameraCardScreen(entry.argument)
+        "passcode" -> app.passcode.passcodeScreen(entry.argument)
     }
 }
