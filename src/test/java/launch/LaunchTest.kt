@@ -1,7 +1,6 @@
 package launch
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.viewmodel.jobs.LaunchRoutingJob
 import common.extensions.*
@@ -22,10 +21,6 @@ class LaunchTest : BackendTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val store = DataStoreInteractor(context)
-
-    // Runs Compose's pending snapshot apply before the looper is reset; a dropped one leaves later compose tests never idle.
-    @After
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun routeFor(route: LaunchRoute, onboarded: Boolean, pin: Boolean): String? {
         context.getSharedPreferences("launch", 0).edit().clear().commit()

@@ -1,6 +1,7 @@
 package testing
 
 import android.content.Context
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import appdata.AppData
 import backend.Backend
@@ -11,6 +12,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import ru.evdalio.network.entity.NetworkApiResult
 import ru.evdalio.ssk.di.NetworkModule
@@ -33,6 +35,10 @@ abstract class BackendTest {
 
     @After
     fun stopBackend() = backend.close()
+
+    // Runs Compose's pending snapshot apply before the looper is reset; a dropped one leaves later compose tests never idle.
+    @After
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     protected fun <T> call(block: suspend () -> T): T = runBlocking { block() }
 

@@ -1,6 +1,7 @@
 package testing
 
 import android.content.Intent
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import common.extensions.LaunchParams
@@ -20,6 +21,9 @@ abstract class ScreenTest : BackendTest() {
         ActivityScenario.launch<MainActivity>(
             Intent(context, MainActivity::class.java).putExtras(LaunchParams(route, argument).toBundle())
         ).also { scenario = it }
+
+    // Snapshot writes made outside composition are not always passed on by themselves under the test's looper.
+    protected fun until(done: () -> Boolean) = compose.waitUntil(15_000) { Snapshot.sendApplyNotifications(); done() }
 
     @After
     fun closeScreen() {

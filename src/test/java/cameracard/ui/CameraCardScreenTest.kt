@@ -1,6 +1,5 @@
 package cameracard.ui
 
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.Lifecycle
@@ -29,9 +28,6 @@ class CameraCardScreenTest : ScreenTest() {
         until { viewModel.stream.reports.isNotEmpty() }
         return scenario to viewModel
     }
-
-    // Snapshot writes made outside composition are not always passed on by themselves under the test's looper.
-    private fun until(done: () -> Boolean) = compose.waitUntil(15_000) { Snapshot.sendApplyNotifications(); done() }
 
     private fun ActivityScenario<MainActivity>.go(move: Navigator.() -> Unit) {
         onActivity { it.navigator.move() }

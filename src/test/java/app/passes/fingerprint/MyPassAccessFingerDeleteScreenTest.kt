@@ -1,6 +1,5 @@
 package app.passes.fingerprint
 
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.onAllNodesWithText
@@ -16,11 +15,7 @@ import org.junit.Test
 import testing.ScreenTest
 
 class MyPassAccessFingerDeleteScreenTest : ScreenTest() {
-    // Polls the snapshot apply too: writes outside composition are not always passed on by themselves here.
-    private fun seen(text: String) = compose.waitUntil(15_000) {
-        Snapshot.sendApplyNotifications()
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun seen(text: String) = until { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun removesTheFingerprintOnlyAfterConfirmation() {

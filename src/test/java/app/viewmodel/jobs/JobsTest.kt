@@ -1,12 +1,10 @@
 package app.viewmodel.jobs
 
-import android.os.Looper
 import apartment.ApartmentTarget
 import kotlinx.coroutines.test.runTest
 import navigation.*
 import org.junit.Assert.*
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.evdalio.ssk.R
 import ru.evdalio.ujin20.feature.launch.data.*
@@ -36,7 +34,6 @@ class JobsTest : BackendTest() {
         val navigator = Navigator()
         val viewModel = ApartmentAutoSwitchViewModel(Notifier(context), NavigationManager(navigator), VibrationService(context))
         viewModel.ApartmentSwitchJob(ApartmentTarget(7, "evneVo"))
-        shadowOf(Looper.getMainLooper()).idle() // runs Compose's pending snapshot apply before the looper is reset
         assertEquals(context.getString(R.string.profile_popup_success_autoswitch_apartment), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(NavEntry("evneVo", 7L)), navigator.backStack.toList())
         assertTrue(viewModel._state.value.isCompleted)
