@@ -116,17 +116,20 @@ class UtilsTest {
         val shadow = ShadowDrawable(0)
         val view = View(context).apply { background = shadow }
         FrameLayout(context).apply { elevation = 2f }.addView(FrameLayout(context).apply { elevation = 3f; addView(view) })
-        shadow.callback = object : Drawable.Callback {
+        // A drawable holds its callback weakly; the local keeps it alive to the end of the test.
+        val counter = object : Drawable.Callback {
             override fun invalidateDrawable(d: Drawable) { rebuilt++ }
             override fun scheduleDrawable(d: Drawable, r: Runnable, t: Long) {}
             override fun unscheduleDrawable(d: Drawable, r: Runnable) {}
         }
+        shadow.callback = counter
         Utils.refreshBackgroundShadow(view)
         Utils.refreshBackgroundShadow(view)
         assertEquals(5f, shadow.state.offset)
         assertEquals(1, rebuilt)
         Utils.setBackgroundElevation(view, 4f)
         assertEquals(4f, shadow.state.elevation)
+        java.lang.ref.Reference.reachabilityFence(counter)
     }
 
     @Test fun mapStateBundles() {
