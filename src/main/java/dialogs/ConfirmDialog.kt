@@ -1,8 +1,5 @@
 package dialogs
 
-import androidx.compose.material.AlertDialog
-import androidx.compose.material.Text
-import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import ru.evdalio.ssk.R
@@ -14,16 +11,12 @@ fun ConfirmDialog(
     text: String,
     onNegativeButtonClickAndDismiss: () -> Unit,
     onPositiveButtonClickAndDismiss: () -> Unit,
-) {
-    AlertDialog(
-        onDismissRequest = onNegativeButtonClickAndDismiss,
-        title = { Text(title) },
-        text = { Text(text) },
-        confirmButton = {
-            TextButton(onClick = onPositiveButtonClickAndDismiss) { Text(stringResource(R.string.dialog_yes)) }
-        },
-        dismissButton = {
-            TextButton(onClick = onNegativeButtonClickAndDismiss) { Text(stringResource(R.string.dialog_no)) }
-        },
-    )
-}
+) = app.dialogs.ConfirmDialog(
+    title = title,
+    text = text,
+    confirmText = stringResource(R.string.dialog_yes),
+    cancelText = stringResource(R.string.dialog_no),
+    onDismissRequest = onNegativeButtonClickAndDismiss,
+    onCancel = onNegativeButtonClickAndDismiss,
+    onConfirm = onPositiveButtonClickAndDismiss,
+)
