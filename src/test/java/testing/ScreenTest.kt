@@ -22,8 +22,10 @@ abstract class ScreenTest : BackendTest() {
             Intent(context, MainActivity::class.java).putExtras(LaunchParams(route, argument).toBundle())
         ).also { scenario = it }
 
-    // Snapshot writes made outside composition are not always passed on by themselves under the test's looper.
-    protected fun until(done: () -> Boolean) = compose.waitUntil(15_000) { Snapshot.sendApplyNotifications(); done() }
+    // Under Robolectric waitUntil only advances the frame clock: each poll passes on snapshot writes made outside
+    // composition and idles, so work posted to the main looper meanwhile (a network answer) runs.
+    protected fun until(done: () -> Boolean) =
+        compose.waitUntil(15_000) { Snapshot.sendApplyNotifications(); compose.waitForIdle(); done() }
 
     @After
     fun closeScreen() {
