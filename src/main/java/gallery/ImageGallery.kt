@@ -1,6 +1,5 @@
 package gallery
 
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,12 +12,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import composegroups.runContent
 import images.ImageSource
 import ru.evdalio.ssk.R
 import t0.i_2
+import ui.image.RemoteImage
 
 /**
  * The full-screen image viewer, opened at [page]; [showsClose] adds the close button that calls [onClose].
@@ -41,7 +42,7 @@ fun ImageGallery(
         Box(Modifier.fillMaxSize().background(Color.Black)) {
             LazyRow(Modifier.fillMaxSize(), rememberLazyListState(page)) {
                 items(images) { image ->
-                    Image(painterResource(R.drawable.gallery_image_placeholder), image.url, Modifier.fillParentMaxSize())
+                    RemoteImage(Modifier.fillParentMaxSize(), image.url, image.url, ContentScale.Fit, Alignment.Center)
                 }
             }
             if (showsClose) {

@@ -1,6 +1,5 @@
 package gallery
 
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -13,10 +12,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import images.ImageItem
 import ru.evdalio.ssk.R
+import ui.image.RemoteImage
 
 /**
  * The full-screen viewer of the market company's images and documents: the item at [currency] of
@@ -27,7 +28,7 @@ fun MarketFoodInstruments(categoryGoods: List<ImageItem>, currency: Int, showBad
     val item = categoryGoods.getOrNull(currency)
     Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
         Column(modifier = Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
-            Image(painterResource(R.drawable.market_image_placeholder), item?.url, Modifier.fillMaxWidth())
+            item?.let { RemoteImage(Modifier.fillMaxWidth(), it.url, it.url, ContentScale.FillWidth, Alignment.Center) }
             item?.name?.let { Text(text = it, color = Color.White) }
             if (showBadges && item != null) {
                 Text(text = stringResource(R.string.market_viewer_badge, currency + 1, categoryGoods.size), color = Color.White)

@@ -22,6 +22,9 @@ abstract class ScreenTest : BackendTest() {
             Intent(context, MainActivity::class.java).putExtras(LaunchParams(route, argument).toBundle())
         ).also { scenario = it }
 
+    /** A PNG file that the screens' images load from. */
+    protected val png = "file:src/main/res/drawable/pix_16_9.png"
+
     // Under Robolectric waitUntil only advances the frame clock: each poll passes on snapshot writes made outside
     // composition and idles, so work posted to the main looper meanwhile (a network answer) runs.
     protected fun until(done: () -> Boolean) =

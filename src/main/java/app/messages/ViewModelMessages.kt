@@ -1,16 +1,11 @@
 package app.messages
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material.SnackbarHost
-import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.flow.StateFlow
+import messages.LocalMessageHost
 
 /** A view model that has a message for the user: the text, or null when there is none. */
 interface MessageSource {
@@ -19,18 +14,16 @@ interface MessageSource {
     fun onMessageShown()
 }
 
-/** Shows the view model's message in a snackbar at the bottom, then clears it. */
+/** Shows the view model's message through the screens' message host, above whatever the screen draws, then clears it. */
 @Composable
 fun ViewModelMessages(source: MessageSource) {
     val message = source.message.collectAsState().value
-    val host = remember { SnackbarHostState() }
+    val host = LocalMessageHost.current
+    val context = LocalContext.current
     LaunchedEffect(message) {
         if (message != null) {
-            host.showSnackbar(message)
+            host.show(context, message)
             source.onMessageShown()
         }
-    }
-    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
-        SnackbarHost(host)
     }
 }

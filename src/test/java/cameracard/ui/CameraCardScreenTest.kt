@@ -17,8 +17,8 @@ import ru.evdalio.ujin20.feature.main.MainActivity
 import testing.ScreenTest
 
 class CameraCardScreenTest : ScreenTest() {
-    private val cameras = """{"error":0,"data":[{"id":1,"name":"Gate","streamUrl":"rtsp://gate"},
-        {"id":2,"name":"Yard","streamUrl":"rtsp://yard"},{"id":3,"name":"Hall","streamUrl":"rtsp://hall"}]}"""
+    private val cameras = """{"error":0,"data":[{"id":1,"name":"Gate","stream_url":"rtsp://gate"},
+        {"id":2,"name":"Yard","stream_url":"rtsp://yard"},{"id":3,"name":"Hall","stream_url":"rtsp://hall"}]}"""
 
     private fun openCard(args: CameraCardArgs): Pair<ActivityScenario<MainActivity>, CameraCardViewModel> {
         backend.answer("cameras", cameras)

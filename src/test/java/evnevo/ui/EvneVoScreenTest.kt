@@ -106,11 +106,14 @@ class EvneVoScreenTest : ScreenTest() {
 
     @Test
     fun galleryShowsTheImagesAndCloses() {
-        show(""""images":["https://img/1.jpg"],""")
+        // An image that does not load shows nothing, so the next one shows in its place.
+        show(""""images":["file:missing.png","$png"],""")
         compose.onNodeWithText("Two rooms").performClick()
-        compose.onNodeWithContentDescription("https://img/1.jpg").assertExists()
+        until { compose.onAllNodesWithContentDescription(png).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(compose.onNodeWithContentDescription(png).fetchSemanticsNode().size.width > 0)
+        compose.onNodeWithContentDescription("file:missing.png").assertDoesNotExist()
         compose.onNodeWithContentDescription("Close").performClick()
-        compose.onNodeWithContentDescription("https://img/1.jpg").assertDoesNotExist()
+        compose.onNodeWithContentDescription(png).assertDoesNotExist()
         compose.onNodeWithContentDescription("Close").assertDoesNotExist()
     }
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
@@ -20,11 +19,12 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.dimensionResource
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import entities.ActionType
@@ -36,6 +36,7 @@ import ru.evdalio.ujin20.feature.market.api.CompanyDocument
 import ru.evdalio.ujin20.feature.market.api.CompanyProduct
 import ru.evdalio.ujin20.feature.market.viewModel.MarketCompanyState
 import ru.evdalio.ujin20.feature.market.viewModel.MarketCompanyViewModel
+import ui.image.RemoteImage
 
 private val rowModifier
     @Composable get() = Modifier.fillMaxWidth().padding(horizontal = dimensionResource(R.dimen.market_main_horizontal_padding))
@@ -44,25 +45,29 @@ private val rowModifier
 @Composable
 internal fun CompanyImages(images: List<String>, state: MarketCompanyState, viewModel: MarketCompanyViewModel) {
     Row(modifier = rowModifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        images.forEachIndexed { index, _ ->
+        images.forEachIndexed { index, url ->
             // The last photo opened stays outlined.
             val outline = if (index == state.selectedImage) Modifier.border(BorderStroke(2.dp, Color.Gray)) else Modifier
-            Image(
-                painterResource(R.drawable.market_image_placeholder),
+            RemoteImage(
+                Modifier.size(dimensionResource(R.dimen.market_company_image_size)).then(outline).clickable { viewModel.openImage(index) },
+                url,
                 stringResource(R.string.market_company_image, index + 1),
-                Modifier.size(dimensionResource(R.dimen.market_company_image_size)).then(outline).clickable { viewModel.openImage(index) }
+                ContentScale.Crop,
+                Alignment.Center
             )
         }
     }
 }
 
-/** The logo's placeholder: the app draws no remote images. */
+/** The company's logo, loaded from its address. */
 @Composable
 internal fun CompanyLogo(logo: String) {
-    Image(
-        painterResource(R.drawable.market_image_placeholder),
+    RemoteImage(
+        rowModifier.size(dimensionResource(R.dimen.market_company_image_size)),
+        logo,
         stringResource(R.string.market_company_logo),
-        rowModifier.size(dimensionResource(R.dimen.market_company_image_size))
+        ContentScale.Fit,
+        Alignment.Center
     )
 }
 

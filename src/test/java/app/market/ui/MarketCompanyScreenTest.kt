@@ -30,7 +30,7 @@ import testing.ScreenTest
 
 @Config(qualifiers = "w400dp-h1600dp")
 class MarketCompanyScreenTest : ScreenTest() {
-    private val bakery = """{"error":0,"data":{"id":7,"name":"Bakery","logo":"l.png","images":["a.png","b.png"],
+    private val bakery = """{"error":0,"data":{"id":7,"name":"Bakery","logo":"$png","images":["$png","$png"],
         "action":{"type":"link","title":"Website","value":"https://b.example"},"description":"Fresh bread",
         "documents":[{"name":"Price list","url":"p.pdf"}],"address":"Main st 1","cart_count":2,"products":[
         {"name":"Bun","category":"Bread","price":"50"},{"name":"Tea","category":"Drinks"},{"name":"Loaf","category":"Bread"}]}}"""
@@ -45,7 +45,8 @@ class MarketCompanyScreenTest : ScreenTest() {
 
     private fun node(text: String) = compose.onNode(hasText(text) or hasContentDescription(text))
 
-    private fun shown(vararg texts: String) = texts.forEach { node(it).assertExists() }
+    private fun shown(vararg texts: String) =
+        texts.forEach { until { compose.onAllNodes(hasText(it) or hasContentDescription(it)).fetchSemanticsNodes().isNotEmpty() } }
 
     @Test
     fun loaderThenTheCompanyRows() {
@@ -69,7 +70,7 @@ class MarketCompanyScreenTest : ScreenTest() {
 
     @Test
     fun nonLongIdLoadsMinusOneLogoWithoutImagesNoUnknownActionNoCart() {
-        backend.answer("market/company", """{"error":0,"data":{"id":-1,"name":"Kiosk","logo":"l.png","action":{"type":"fax","title":"Fax"}}}""")
+        backend.answer("market/company", """{"error":0,"data":{"id":-1,"name":"Kiosk","logo":"$png","action":{"type":"fax","title":"Fax"}}}""")
         openCompany("7", "Kiosk")
         assertEquals("-1", sent().queryParameter("id"))
         shown("Logo", "Information", "Company ID -1")
@@ -95,6 +96,7 @@ class MarketCompanyScreenTest : ScreenTest() {
     fun viewersOpenOverTheListAndClose() {
         backend.answer("market/company", bakery)
         openCompany(7L, "Bakery")
+        shown("Photo 2")
         node("Photo 2").performClick()
         shown("2 / 2")
         node("Close").performClick()
