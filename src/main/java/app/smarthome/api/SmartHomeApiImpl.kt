@@ -55,7 +55,7 @@ class SmartHomeApiImpl : SmartHomeApi {
                 newDeviceLabel = newDeviceLabel,
                 idRoom = roomId,
                 idDevice = deviceId,
-                numericDeviceId = newDeviceLabel.toLongOrNull()
+                numericDeviceId = deviceId.toLongOrNull()
             ).let { result ->
                 when (result.error) {
                     0 -> NetworkApiResult.Success(result = Unit)

@@ -18,8 +18,8 @@ class SmartHomeDataTest : BackendTest() {
     fun devicesSendTheSessionAndReadTheTokenFromTheMessage() {
         backend.answer("smarthome/device/info", """{"error":0,"data":{}}""")
         backend.answer("smarthome/device/token", """{"error":0,"message":"dev-token"}""")
-        assertEquals(Unit, success(call { home.setDeviceSettings("Lamp", "42", "r1", "d1") }))
-        assertEquals(listOf("ssk", "key", "42", "r1"), sent().q("token", "session", "numeric_id", "room_id"))
+        assertEquals(Unit, success(call { home.setDeviceSettings("Lamp", "Hall lamp", "r1", "42") }))
+        assertEquals(listOf("ssk", "key", "Hall lamp", "42", "r1"), sent().q("token", "session", "new_label", "numeric_id", "room_id"))
         assertEquals(Unit, success(call { home.deleteDevice("r1", 7) }))
         assertEquals(listOf("android"), sent().q("agent"))
         assertTrue(success(call { home.getDeviceInfo("d", "1", "2") }) is SmartHomeDeviceInfoData)
