@@ -3,6 +3,7 @@
 // of the old nearest-items range (`h0_2`), with the item provider `q_2` they read.
 package j0
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.semantics.CollectionInfo
 import androidx.compose.ui.semantics.ScrollAxisRange
@@ -73,7 +74,7 @@ fun h0_2(
     firstVisibleItemIndex: () -> Int,
     slidingWindowSize: () -> Int,
     extraItemCount: () -> Int,
-    state: t0.w0_2,
+    state: MutableState<IntRange>,
     completion: Continuation<*>?,
 ): suspend CoroutineScope.() -> Unit = {
     snapshotFlow {

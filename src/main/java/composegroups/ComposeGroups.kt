@@ -1,14 +1,15 @@
 package composegroups
 
-import t0.i_2
+import androidx.compose.runtime.Composer
+
 
 /** Starts one replaceable group for each key, in order. */
-fun startGroups(composer: i_2, vararg keys: Int) {
+fun startGroups(composer: Composer, vararg keys: Int) {
     for (key in keys) composer.startReplaceableGroup(key)
 }
 
 /** Runs a composable lambda (`@Composable () -> Unit`) in [composer]; it is a Function2 of composer and changed at run time. */
 @Suppress("UNCHECKED_CAST")
-fun runContent(content: Any, composer: i_2, changed: Int) {
-    (content as Function2<i_2, Int, Unit>).invoke(composer, changed)
+fun runContent(content: Any, composer: Composer, changed: Int) {
+    (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
 }

@@ -1,7 +1,7 @@
 package dimens
 
+import androidx.compose.runtime.Composer
 import bridge.SpacerJava
-import t0.i_2
 
 /** The dimension resource [id] in dp (dimensionResource with an explicit composer). */
-fun dimensionOf(id: Int, composer: i_2): Float = SpacerJava.dimension(id, composer)
+fun dimensionOf(id: Int, composer: Composer): Float = SpacerJava.dimension(id, composer)

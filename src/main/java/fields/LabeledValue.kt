@@ -6,13 +6,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import composegroups.runContent
-import t0.i_2
 import theme.AppTheme
 
 /** A label and its value, as shown in a [LabeledValue]. */
@@ -31,11 +31,11 @@ fun LabeledValue(
     valueColor: Long,
     maxLines: Int,
     alignment: Alignment.Vertical,
-    valueContent: Function2<i_2, Int, Unit>?,
+    valueContent: Function2<Composer, Int, Unit>?,
     onClick: (() -> Unit)?,
     reserved8: Long,
     reserved9: Boolean,
-    composer: i_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {

@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -18,7 +19,6 @@ import androidx.compose.ui.res.stringResource
 import composegroups.runContent
 import images.ImageSource
 import ru.evdalio.ssk.R
-import t0.i_2
 import ui.image.RemoteImage
 
 /**
@@ -34,7 +34,7 @@ fun ImageGallery(
     showsClose: Boolean,
     option7: Boolean,
     onClose: () -> Unit,
-    composer: i_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {

@@ -1,23 +1,23 @@
 package gallery
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.ui.platform.l2_2
-import t0.i_2
+import androidx.compose.ui.platform.ViewConfiguration
 
 object NodeUpdaters {
-    private val boxUpdater = SkippableUpdater::class.java.getMethod("box-impl", i_2::class.java)
+    private val boxUpdater = SkippableUpdater::class.java.getMethod("box-impl", Composer::class.java)
 
     /**
      * The end of a layout node's update: sets the view configuration, enables reusing again and returns the
      * node's boxed SkippableUpdater for the modifier materializer.
      */
     fun applyViewConfiguration(
-        composer: i_2,
-        viewConfiguration: l2_2,
+        composer: Composer,
+        viewConfiguration: ViewConfiguration,
         setter: Function2<*, *, *>,
-        updaterComposer: i_2,
+        updaterComposer: Composer,
         name: String,
-        reuseComposer: i_2
+        reuseComposer: Composer
     ): Any {
         t0.q2_2.a(composer, viewConfiguration, setter)
         reuseComposer.enableReusing()

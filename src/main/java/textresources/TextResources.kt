@@ -1,9 +1,10 @@
 package textresources
 
-import t0.i_2
+import androidx.compose.runtime.Composer
+
 
 /** The string resource [id], read inside a replaceable group [key]. */
-fun groupedStringResource(composer: i_2, key: Int, id: Int, resourceComposer: i_2): String {
+fun groupedStringResource(composer: Composer, key: Int, id: Int, resourceComposer: Composer): String {
     composer.startReplaceableGroup(key)
     val text = b0.f_2.z(id, resourceComposer)
     composer.endReplaceableGroup()

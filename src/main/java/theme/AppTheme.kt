@@ -1,7 +1,7 @@
 package theme
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
-import t0.i_2
 
 object AppTheme {
     /** The screens' colours as Compose colours. */
@@ -10,7 +10,7 @@ object AppTheme {
     class ScreenColors(val background: Color = Color(0xFFF5F5F5))
 
     /** The colours for the decompiled screens, as packed values. */
-    fun colors(composer: i_2): AppColors = AppColors
+    fun colors(composer: Composer): AppColors = AppColors
 }
 
 object AppColors {
@@ -21,7 +21,7 @@ object AppColors {
 
 /** One colour role: its primary and alternate colour, each as the packed value of a Compose Color. */
 class ColorRole(private val primaryColor: Color, private val alternateColor: Color) {
-    fun primary(composer: i_2): Long = primaryColor.value.toLong()
+    fun primary(composer: Composer): Long = primaryColor.value.toLong()
 
-    fun alternate(composer: i_2): Long = alternateColor.value.toLong()
+    fun alternate(composer: Composer): Long = alternateColor.value.toLong()
 }

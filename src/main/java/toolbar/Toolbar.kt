@@ -8,6 +8,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -18,7 +19,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import composegroups.runContent
 import ru.evdalio.ssk.R
-import t0.i_2
 
 sealed class ToolbarButton(val onClick: () -> Unit) {
     class Back(onClick: () -> Unit) : ToolbarButton(onClick)
@@ -32,7 +32,7 @@ sealed class ToolbarTitle {
 }
 
 /** The screen's top bar: navigation button, title, action button. */
-fun Toolbar(navigationButton: ToolbarButton, title: ToolbarTitle, actionButton: ToolbarButton, composer: i_2, changed: Int) {
+fun Toolbar(navigationButton: ToolbarButton, title: ToolbarTitle, actionButton: ToolbarButton, composer: Composer, changed: Int) {
     val content: @Composable () -> Unit = {
         Row(Modifier.fillMaxWidth().height(56.dp), verticalAlignment = Alignment.CenterVertically) {
             ToolbarIcon(navigationButton)

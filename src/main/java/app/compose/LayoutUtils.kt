@@ -1,7 +1,15 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.compose
 
 import android.view.View
-import app.compose.f0_2
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.material.RadioButtonColors
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.semantics
 import app.compose.f2_2
 import app.compose.h2_2
 import java.lang.reflect.Field
@@ -120,25 +128,25 @@ class LayoutUtils : f2_2, y1.c1_2 {
         fun rememberColorScheme(
             activeColor: Long,
             inactiveColor: Long,
-            composer: t0.i_2,
+            composer: Composer,
             defaults: Int,
-        ): p0.v3_2 {
-            composer.e(1370708026)
+        ): RadioButtonColors {
+            composer.startReplaceableGroup(1370708026)
             // Bit 1 takes active from the theme's j(). Bit 2 derives inactive from the theme's g()
             // with 0.6. A clear bit uses the passed argument.
             val active = if ((defaults and 1) != 0) {
-                (composer.O(p0.y0_2.a_5) as p0.x0_2).j()
+                composer.consume(p0.y0_2.a_5).j()
             } else {
                 activeColor
             }
             val inactive = if ((defaults and 2) != 0) {
-                k1.t_2.b((composer.O(p0.y0_2.a_5) as p0.x0_2).g(), 0.6f)
+                k1.t_2.b(composer.consume(p0.y0_2.a_5).g(), 0.6f)
             } else {
                 inactiveColor
             }
             // Bit 4 of the defaults mask selects the derived disabled color.
             val disabled = if ((defaults and 4) != 0) {
-                k1.t_2.b((composer.O(p0.y0_2.a_5) as p0.x0_2).g(), p0.d1_2.b(composer, 6))
+                k1.t_2.b(composer.consume(p0.y0_2.a_5).g(), p0.d1_2.b(composer, 6))
             } else {
                 // With bit 4 clear, the disabled value is 0L, not a passed argument.
                 0L
@@ -146,18 +154,18 @@ class LayoutUtils : f2_2, y1.c1_2 {
             val activeKey = k1.t_2(active)
             val inactiveKey = k1.t_2(inactive)
             val disabledKey = k1.t_2(disabled)
-            composer.e(1618982084)
+            composer.startReplaceableGroup(1618982084)
             // The scheme object is rebuilt only when one of the three resolved colors changes or
             // the slot is empty.
-            val changed = composer.N(activeKey) or composer.N(inactiveKey) or composer.N(disabledKey)
-            var cached = composer.f()
-            if (changed || cached === t0.i_2.a_2.b) {
+            val changed = composer.changed(activeKey) or composer.changed(inactiveKey) or composer.changed(disabledKey)
+            var cached = composer.rememberedValue()
+            if (changed || cached === Composer.Empty) {
                 cached = p0.l1_2(active, inactive, disabled)
-                composer.F(cached)
+                composer.updateRememberedValue(cached)
             }
-            composer.K()
+            composer.endReplaceableGroup()
             val colors = cached as p0.l1_2
-            composer.K()
+            composer.endReplaceableGroup()
             return colors
         }
 
@@ -182,8 +190,8 @@ class LayoutUtils : f2_2, y1.c1_2 {
         }
 
         @JvmStatic
-        fun getBoundingRect(node: i1.k_2): j1.d_2 =
-            node.m?.let { jd.e_2.x(it).k(it, false) } ?: j1.d_2.f
+        fun getBoundingRect(node: i1.k_2): Rect =
+            node.m?.let { jd.e_2.x(it).k(it, false) } ?: Rect.Zero
 
         @JvmStatic
         fun isLayoutNodeActive(node: i1.k_2): Boolean {
@@ -193,52 +201,51 @@ class LayoutUtils : f2_2, y1.c1_2 {
         }
 
         @JvmStatic
-        fun f1.h_2.applyLazyListSemantics(
+        fun Modifier.applyLazyListSemantics(
             itemProvider: j0.q_2,
             state: j0.a0_2,
-            orientation: e0.g0_2,
+            orientation: Orientation,
             scrollEnabled: Boolean,
-            composer: t0.i_2,
-        ): f1.h_2 {
-            composer.e(1548174271)
+            composer: Composer,
+        ): Modifier {
+            composer.startReplaceableGroup(1548174271)
             // The coroutine scope is remembered once and is not among the keys below, so it
             // survives changes to them.
             val remembered = cz.g_2.b(composer, 773894976, -492369756)
-            val scopeHolder = if (remembered === t0.i_2.a_2.b) {
+            val scopeHolder = if (remembered === Composer.Empty) {
                 d0.l2_2.i(t0.h0_2.i(EmptyCoroutineContext, composer), composer)
             } else {
                 remembered
             }
-            composer.K()
+            composer.endReplaceableGroup()
             val coroutineScope: CoroutineScope = (scopeHolder as t0.y_2).a
-            composer.K()
+            composer.endReplaceableGroup()
             val keys = arrayOf<Any?>(itemProvider, state, orientation, scrollEnabled)
-            composer.e(-568225417)
+            composer.startReplaceableGroup(-568225417)
             var changed = false
             // Semantics are rebuilt when any of itemProvider, state, orientation or scrollEnabled
             // changes.
             for (index in 0 until 4) {
-                changed = changed or composer.N(keys[index])
+                changed = changed or composer.changed(keys[index])
             }
-            var semantics = composer.f()
-            if (changed || semantics === t0.i_2.a_2.b) {
-                val isVertical = orientation == e0.g0_2.Vertical
+            var semantics = composer.rememberedValue()
+            if (changed || semantics === Composer.Empty) {
+                val isVertical = orientation == Orientation.Vertical
                 val keyMapping = j0.c0_2(itemProvider)
                 val axisRange = state.b()
                 // With scrolling disabled, both scroll actions are null.
                 val scrollByAction = if (scrollEnabled) j0.e0_2(isVertical, coroutineScope, state) else null
                 val scrollToAction = if (scrollEnabled) j0.g0_2(itemProvider, coroutineScope, state) else null
                 val collectionInfo = state.d()
-                semantics = f0_2.e0(
-                    f1.h_2.a_2.a,
+                semantics = Modifier.semantics(
                     false,
                     j0.b0_2(keyMapping, isVertical, axisRange, scrollByAction, scrollToAction, collectionInfo)
                 )
-                composer.F(semantics)
+                composer.updateRememberedValue(semantics)
             }
-            composer.K()
-            val result = this.M(semantics as f1.h_2)
-            composer.K()
+            composer.endReplaceableGroup()
+            val result = this.then(semantics as Modifier)
+            composer.endReplaceableGroup()
             return result
         }
     }

@@ -1,6 +1,9 @@
 package app.compose
 
-import app.compose.e0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import app.compose.f2_2
 import app.compose.h2_2
 import java.util.Arrays
@@ -44,17 +47,17 @@ class MotionUtils : f2_2, p5.k0_2, xb.s0_2 {
             firstVisibleItemIndex: () -> Int,
             slidingWindowSize: () -> Int,
             extraItemCount: () -> Int,
-            composer: t0.i_2,
-        ): t0.m2_2<IntRange> {
-            composer.e(429733345)
-            composer.e(1618982084)
-            val changed = composer.N(firstVisibleItemIndex) or composer.N(slidingWindowSize) or
-                composer.N(extraItemCount)
-            var cached = composer.f()
-            if (changed || cached === t0.i_2.a_2.b) {
+            composer: Composer,
+        ): State<IntRange> {
+            composer.startReplaceableGroup(429733345)
+            composer.startReplaceableGroup(1618982084)
+            val changed = composer.changed(firstVisibleItemIndex) or composer.changed(slidingWindowSize) or
+                composer.changed(extraItemCount)
+            var cached = composer.rememberedValue()
+            if (changed || cached === Composer.Empty) {
                 // The initial range is computed inside a separate snapshot.
                 val snapshot = d1.m_2.g(d1.m_2.b.a(), null, false)
-                val created: t0.w0_2 = try {
+                val created: MutableState<IntRange> = try {
                     val previous = snapshot.i()
                     try {
                         val index = firstVisibleItemIndex()
@@ -64,7 +67,7 @@ class MotionUtils : f2_2, p5.k0_2, xb.s0_2 {
                         // extra 2 give start 20 and the range 18 until 32. A size of 0 throws
                         // ArithmeticException.
                         val windowStart = index / size * size
-                        e0_2.k(Math.max(windowStart - extra, 0) until windowStart + size + extra)
+                        mutableStateOf(Math.max(windowStart - extra, 0) until windowStart + size + extra)
                     } finally {
                         // p(previous) runs before c(), each in a finally block, so both happen
                         // even if one of the lambdas throws.
@@ -73,26 +76,26 @@ class MotionUtils : f2_2, p5.k0_2, xb.s0_2 {
                 } finally {
                     snapshot.c()
                 }
-                composer.F(created)
+                composer.updateRememberedValue(created)
                 cached = created
             }
-            composer.K()
-            val items = cached as t0.w0_2
+            composer.endReplaceableGroup()
+            val items = cached as MutableState<IntRange>
             // items is a key, so a newly created holder also recreates the effect.
             val keys = arrayOf<Any?>(firstVisibleItemIndex, slidingWindowSize, extraItemCount, items)
-            composer.e(-568225417)
+            composer.startReplaceableGroup(-568225417)
             var keysChanged = false
             for (index in 0 until 4) {
-                keysChanged = keysChanged or composer.N(keys[index])
+                keysChanged = keysChanged or composer.changed(keys[index])
             }
-            var effect = composer.f()
-            if (keysChanged || effect === t0.i_2.a_2.b) {
+            var effect = composer.rememberedValue()
+            if (keysChanged || effect === Composer.Empty) {
                 effect = j0.h0_2(firstVisibleItemIndex, slidingWindowSize, extraItemCount, items, null)
-                composer.F(effect)
+                composer.updateRememberedValue(effect)
             }
-            composer.K()
+            composer.endReplaceableGroup()
             t0.h0_2.f(items, effect as Function2<*, *, *>, composer)
-            composer.K()
+            composer.endReplaceableGroup()
             return items
         }
     }

@@ -2,9 +2,13 @@ package evnevo.ui
 
 import android.content.Context
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.platform.e2_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.UriHandler
 import apartmentstate.EvneVoState
 import composegroups.runContent
 import fields.LabeledText
@@ -14,23 +18,21 @@ import navigation.Navigator
 import ru.evdalio.ssk.R
 import ru.evdalio.ujin20.feature.preMainScreen.apartments.evneVo.viewModel.EvneVoViewModel
 import snackbar.SnackbarController
-import t0.i_2
-import t0.m2_2
 
 /**
  * List item with the apartment's phone (a tap dials it) and website (a tap opens it), each when known.
  */
 class ContactsItem(
-    @JvmField val state: m2_2<EvneVoState>,
+    @JvmField val state: State<EvneVoState>,
     @JvmField val viewModel: EvneVoViewModel,
     @JvmField val context: Context,
-    @JvmField val uriHandler: e2_2,
+    @JvmField val uriHandler: UriHandler,
     @JvmField val snackbar: SnackbarController,
     @JvmField val navigator: Navigator
-) : Lambda<Unit>(3), Function3<h0.g_2, i_2, Int, Unit> {
-    override fun invoke(scope: h0.g_2, composer: i_2, changed: Int) {
-        if ((changed and 0x51) == 16 && composer.t()) {
-            composer.A()
+) : Lambda<Unit>(3), Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val apartment = readState(state).apartment
             val phoneLabel = b0.f_2.z(R.string.apartment_label_phone, composer)
@@ -39,13 +41,13 @@ class ContactsItem(
                 Column {
                     apartment?.phone?.let { phone ->
                         LabeledValue(
-                            null, LabeledText(phoneLabel, phone), 0L, 0L, 0, f1.a_2.a_3.k, null,
+                            null, LabeledText(phoneLabel, phone), 0L, 0L, 0, Alignment.Top, null,
                             DialPhoneAction(viewModel, context, phone), 0L, false, currentComposer, 196608, 861
                         )
                     }
                     apartment?.website?.let { url ->
                         LabeledValue(
-                            null, LabeledText(websiteLabel, url), 0L, 0L, 0, f1.a_2.a_3.k, null,
+                            null, LabeledText(websiteLabel, url), 0L, 0L, 0, Alignment.Top, null,
                             OpenWebsiteAction(viewModel, uriHandler, url, snackbar, context), 0L, false, currentComposer,
                             196608, 861
                         )

@@ -1,5 +1,9 @@
 package evnevo.ui
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+
 import fields.LabeledText
 import fields.LabeledValue
 
@@ -7,17 +11,16 @@ import kotlin.jvm.internal.Lambda
 
 import ru.evdalio.ssk.R
 
-import t0.i_2
 
 /**
  * List item pairing the description label string with the description text.
  */
-class DescriptionItem(@JvmField val description: String) : Lambda<Unit>(3), Function3<h0.g_2, i_2, Int, Unit> {
-    override fun invoke(scope: h0.g_2, composer: i_2, changed: Int) {
-        // Same 0x51 test as TextItem: skipped only when bit 4 alone is set and composer.t() is
+class DescriptionItem(@JvmField val description: String) : Lambda<Unit>(3), Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        // Same 0x51 test as TextItem: skipped only when bit 4 alone is set and composer.skipping is
         // true.
-        if ((changed and 0x51) == 16 && composer.t()) {
-            composer.A()
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             LabeledValue(
                 null,
@@ -25,7 +28,7 @@ class DescriptionItem(@JvmField val description: String) : Lambda<Unit>(3), Func
                 0L,
                 0L,
                 0,
-                f1.a_2.a_3.k,
+                Alignment.Top,
                 null,
                 null,
                 0L,

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-import apartmenttasks.ContactClickTask
+import androidx.lifecycle.viewModelScope
 
-import app.compose.k0_2
+import apartmenttasks.ContactClickTask
 
 import kotlin.jvm.internal.Lambda
 
@@ -25,7 +25,7 @@ class DialPhoneAction(
         // The contact-click task is launched before the dial intent, so it starts even if
         // startActivity throws.
         @Suppress("UNCHECKED_CAST")
-        k0_2.f(viewModel).launch(block = ContactClickTask(viewModel, null) as suspend CoroutineScope.() -> Unit)
+        viewModel.viewModelScope.launch(block = ContactClickTask(viewModel, null) as suspend CoroutineScope.() -> Unit)
         // ACTION_DIAL only fills the dialer with the number, and the user still has to place the
         // call.
         context.startActivity(Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone)))

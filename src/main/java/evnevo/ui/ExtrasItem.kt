@@ -1,5 +1,9 @@
 package evnevo.ui
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
 import apartmentstate.EvneVoState
 import fields.LabeledText
 import fields.LabeledValue
@@ -7,24 +11,22 @@ import kotlin.jvm.internal.Lambda
 import navigation.Navigator
 import ru.evdalio.ssk.R
 import ru.evdalio.ujin20.feature.preMainScreen.apartments.evneVo.viewModel.EvneVoViewModel
-import t0.i_2
-import t0.m2_2
 
 /**
  * List item linking back to all apartments.
  */
 class ExtrasItem(
-    @JvmField val state: m2_2<EvneVoState>,
+    @JvmField val state: State<EvneVoState>,
     @JvmField val viewModel: EvneVoViewModel,
     @JvmField val navigator: Navigator
-) : Lambda<Unit>(3), Function3<h0.g_2, i_2, Int, Unit> {
-    override fun invoke(scope: h0.g_2, composer: i_2, changed: Int) {
-        if ((changed and 0x51) == 16 && composer.t()) {
-            composer.A()
+) : Lambda<Unit>(3), Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val navigator = this.navigator
             LabeledValue(
-                null, LabeledText(b0.f_2.z(R.string.apartment_extras_all, composer), ""), 0L, 0L, 0, f1.a_2.a_3.k,
+                null, LabeledText(b0.f_2.z(R.string.apartment_extras_all, composer), ""), 0L, 0L, 0, Alignment.Top,
                 null, { navigator.back(); Unit }, 0L, false, composer, 196608, 861
             )
         }

@@ -2,11 +2,10 @@ package evnevo.ui
 
 import android.content.Context
 
-import androidx.compose.ui.platform.e2_2
+import androidx.compose.ui.platform.UriHandler
+import androidx.lifecycle.viewModelScope
 
 import apartmenttasks.ContactClickTask
-
-import app.compose.k0_2
 
 import kotlin.jvm.internal.Lambda
 
@@ -24,7 +23,7 @@ import snackbar.SnackbarController
 
 class OpenWebsiteAction(
     @JvmField val viewModel: EvneVoViewModel,
-    @JvmField val uriHandler: e2_2,
+    @JvmField val uriHandler: UriHandler,
     @JvmField val url: String,
     @JvmField val snackbar: SnackbarController,
     @JvmField val context: Context
@@ -32,11 +31,11 @@ class OpenWebsiteAction(
     override fun invoke() {
         val viewModel = this.viewModel
         @Suppress("UNCHECKED_CAST")
-        k0_2.f(viewModel).launch(block = ContactClickTask(viewModel, null) as suspend CoroutineScope.() -> Unit)
+        viewModel.viewModelScope.launch(block = ContactClickTask(viewModel, null) as suspend CoroutineScope.() -> Unit)
         // Both toWebUrl and the open call run inside runCatching, so a failure in either ends in
         // the snackbar instead of propagating.
         val result = runCatching {
-            uriHandler.a(toWebUrl(url))
+            uriHandler.openUri(toWebUrl(url))
         }
         // Tell the user when no app could open the link
         if (result.exceptionOrNull() != null) {

@@ -1,8 +1,8 @@
 package evnevo.ui
 
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
-import t0.i_2
 
 /**
  * Runs PriceRow again with the same prices and with bit 0 of changed set.
@@ -11,8 +11,8 @@ class PriceRowRestart(
     @JvmField val price: String?,
     @JvmField val oldPrice: String?,
     @JvmField val changed: Int
-) : Lambda<Unit>(2), Function2<i_2, Int, Unit> {
-    override fun invoke(composer: i_2, changedAgain: Int) {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changedAgain: Int) {
         PriceRow(price, oldPrice, composer, changed or 1)
     }
 }

@@ -1,45 +1,46 @@
 package ru.evdalio.smarthome.data.entity.response.main
 
-import ae.b_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Every property is a constructor parameter with no default, so each value must be supplied. Only
  * apartmentTitle and smartHomeSettings accept null, and showQrURL must be a non-null String
- * whatever showQr holds. utc and uac carry no b_2 annotation, unlike the rest. As a data class,
+ * whatever showQr holds. utc and uac carry no SerializedName annotation, unlike the rest. As a data class,
  * equality and copy cover all these fields.
  */
 data class ConfigApi(
-    @b_2("search_background") val searchBackground: Long,
-    @b_2("save_available") val saveAvailable: Long,
-    @b_2("restore_available") val restoreAvailable: Long,
-    @b_2("add_device") val addDevice: Long,
-    @b_2("delete_device") val deleteDevice: Long,
-    @b_2("config_device") val configDevice: Long,
-    @b_2("choose_scenario") val chooseScenario: Long,
-    @b_2("config_scenario") val configScenario: Long,
-    @b_2("show_room") val showRoom: Long,
-    @b_2("show_room_scenario") val showRoomScenario: Long,
-    @b_2("show_intellect") val showIntellect: Long,
-    @b_2("show_secur_scenario") val showSecurScenario: Long,
-    @b_2("show_scenario") val showScenario: Long,
-    @b_2("show_devices") val showDevices: Long,
-    @b_2("show_device_categories") val showDeviceCategories: Long,
-    @b_2("scenarion_in_line") val scenarionInLine: Long,
-    @b_2("delete_default_scenario") val deleteDefaultScenario: Long,
-    @b_2("show_parent_scenarion") val showParentScenarion: Long,
-    @b_2("show_child_scenarion") val showChildScenarion: Long,
-    @b_2("change_language") val changeLanguage: Long,
-    @b_2("change_skin") val changeSkin: Long,
-    @b_2("voip_enabled") val voipEnabled: Long,
-    @b_2("show_profile") val showProfile: Long,
-    @b_2("show_notification") val showNotification: Long,
-    @b_2("show_apartment_title") val showApartmentTitle: Long,
-    @b_2("show_block_guest") val showBlockGuest: Long,
-    @b_2("disable_listen_local") val disableListenLocal: Long,
+    @SerializedName("search_background") val searchBackground: Long,
+    @SerializedName("save_available") val saveAvailable: Long,
+    @SerializedName("restore_available") val restoreAvailable: Long,
+    @SerializedName("add_device") val addDevice: Long,
+    @SerializedName("delete_device") val deleteDevice: Long,
+    @SerializedName("config_device") val configDevice: Long,
+    @SerializedName("choose_scenario") val chooseScenario: Long,
+    @SerializedName("config_scenario") val configScenario: Long,
+    @SerializedName("show_room") val showRoom: Long,
+    @SerializedName("show_room_scenario") val showRoomScenario: Long,
+    @SerializedName("show_intellect") val showIntellect: Long,
+    @SerializedName("show_secur_scenario") val showSecurScenario: Long,
+    @SerializedName("show_scenario") val showScenario: Long,
+    @SerializedName("show_devices") val showDevices: Long,
+    @SerializedName("show_device_categories") val showDeviceCategories: Long,
+    @SerializedName("scenarion_in_line") val scenarionInLine: Long,
+    @SerializedName("delete_default_scenario") val deleteDefaultScenario: Long,
+    @SerializedName("show_parent_scenarion") val showParentScenarion: Long,
+    @SerializedName("show_child_scenarion") val showChildScenarion: Long,
+    @SerializedName("change_language") val changeLanguage: Long,
+    @SerializedName("change_skin") val changeSkin: Long,
+    @SerializedName("voip_enabled") val voipEnabled: Long,
+    @SerializedName("show_profile") val showProfile: Long,
+    @SerializedName("show_notification") val showNotification: Long,
+    @SerializedName("show_apartment_title") val showApartmentTitle: Long,
+    @SerializedName("show_block_guest") val showBlockGuest: Long,
+    @SerializedName("disable_listen_local") val disableListenLocal: Long,
     val utc: Long,
-    @b_2("show_qr") val showQr: Long,
-    @b_2("show_qr_url") val showQrURL: String,
-    @b_2("apartment_title") val apartmentTitle: String?,
+    @SerializedName("show_qr") val showQr: Long,
+    @SerializedName("show_qr_url") val showQrURL: String,
+    @SerializedName("apartment_title") val apartmentTitle: String?,
     val uac: Long,
-    @b_2("smart_home_settings") val smartHomeSettings: SmartHomeSettingsApi?
+    @SerializedName("smart_home_settings") val smartHomeSettings: SmartHomeSettingsApi?
 )
