@@ -11,7 +11,7 @@ class d_2(
     callback: SupportSQLiteOpenHelper.Callback,
     useNoBackupDirectory: Boolean,
     allowDataLossOnRecovery: Boolean
-) : k7.c_2, SupportSQLiteOpenHelper by FrameworkSQLiteOpenHelperFactory().create(
+) : SupportSQLiteOpenHelper by FrameworkSQLiteOpenHelperFactory().create(
     SupportSQLiteOpenHelper.Configuration.builder(context)
         .name(name)
         .callback(callback)

@@ -1,6 +1,7 @@
 package app.compose
 
 import android.text.TextUtils
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.yandex.metrica.network.NetworkClient
 import com.yandex.metrica.network.Request
 import com.yandex.metrica.network.Response
@@ -10,7 +11,7 @@ import javax.net.ssl.SSLSocketFactory
 import tb.bb_2
 
 // Conditional GET request helper and open helper factory.
-class HttpClientFactory : f2_2, k7.c_2.c_3 {
+class HttpClientFactory : f2_2, SupportSQLiteOpenHelper.Factory {
 
     fun fetchConditional(
         etag: String?,
@@ -18,31 +19,31 @@ class HttpClientFactory : f2_2, k7.c_2.c_3 {
         socketFactory: SSLSocketFactory?,
     ): Response {
         val requestBuilder = Request.Builder(url)
-        requestBuilder.b = "GET"
+        requestBuilder.method = "GET"
         // Without an ETag, a plain unconditional GET is sent. With one, the server may answer 304
         // Not Modified.
         if (!TextUtils.isEmpty(etag)) {
-            requestBuilder.a("If-None-Match", etag)
+            requestBuilder.addHeader("If-None-Match", etag)
         }
         val clientBuilder = NetworkClient.Builder()
-        clientBuilder.e = true
-        clientBuilder.c = socketFactory
-        val timeout = com.yandex.metrica.networktasks.impl.a_2.a
-        // The same timeout value is passed to both b and c.
-        clientBuilder.b(timeout)
-        clientBuilder.c(timeout)
-        return (clientBuilder.a().a(requestBuilder.b()) as com.yandex.metrica.network.impl.c_2).b()
+        clientBuilder.instanceFollowRedirects = true
+        clientBuilder.sslSocketFactory = socketFactory
+        val timeout = com.yandex.metrica.networktasks.impl.Timeouts.DEFAULT_MILLIS
+        // The same timeout value is passed to both the connect and the read timeout.
+        clientBuilder.withConnectTimeout(timeout)
+        clientBuilder.withReadTimeout(timeout)
+        return clientBuilder.build().newCall(requestBuilder.build()).execute()
     }
 
     /**
-     * The five configuration fields are passed through positionally, in order a to e.
+     * The five configuration fields are passed through positionally, in their declared order.
      */
-    override fun create(configuration: k7.c_2.b_2): k7.c_2 = l7.d_2(
-        configuration.a,
-        configuration.b,
-        configuration.c,
-        configuration.d,
-        configuration.e
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper = l7.d_2(
+        configuration.context,
+        configuration.name,
+        configuration.callback,
+        configuration.useNoBackupDirectory,
+        configuration.allowDataLossOnRecovery
     )
 
     override fun zza(): Any? {

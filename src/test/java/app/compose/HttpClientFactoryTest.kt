@@ -91,7 +91,7 @@ class HttpClientFactoryTest {
             override fun onCreate(db: SupportSQLiteDatabase) = db.execSQL("CREATE TABLE notes(text TEXT)")
             override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
         }
-        val helper = HttpClientFactory.INSTANCE.create(k7.c_2.b_2(RuntimeEnvironment.getApplication(), "notes.db", callback, false, false))
+        val helper = HttpClientFactory.INSTANCE.create(SupportSQLiteOpenHelper.Configuration(RuntimeEnvironment.getApplication(), "notes.db", callback, false, false))
         helper.writableDatabase.execSQL("INSERT INTO notes(text) VALUES(?)", arrayOf("hello"))
         val text = helper.readableDatabase.query("SELECT text FROM notes").use { it.moveToFirst(); it.getString(0) }
         helper.close()

@@ -1,8 +1,8 @@
-// Replacement for the AppMetrica network library's client under its obfuscated member names:
-// holds the connection settings and makes calls (com.yandex.metrica.network.impl.c_2).
+// Replacement for the AppMetrica network library's client: holds the connection settings and makes
+// calls (com.yandex.metrica.network.impl.Call).
 package com.yandex.metrica.network;
 
-import com.yandex.metrica.network.impl.c_2;
+import com.yandex.metrica.network.impl.Call;
 
 import javax.net.ssl.SSLSocketFactory;
 
@@ -15,37 +15,37 @@ public class NetworkClient {
     NetworkClient(Builder builder) {
         connectTimeout = builder.connectTimeout;
         readTimeout = builder.readTimeout;
-        followRedirects = builder.e;
-        sslSocketFactory = builder.c;
+        followRedirects = builder.instanceFollowRedirects;
+        sslSocketFactory = builder.sslSocketFactory;
     }
 
     /** A call that performs the request. */
-    public c_2 a(Request request) {
-        return new c_2(this, request);
+    public Call newCall(Request request) {
+        return new Call(this, request);
     }
 
     public static class Builder {
         private int connectTimeout;
         private int readTimeout;
         /** Follow redirects. */
-        public boolean e;
+        public boolean instanceFollowRedirects;
         /** Socket factory for HTTPS, or null for the default one. */
-        public SSLSocketFactory c;
+        public SSLSocketFactory sslSocketFactory;
 
         /** Connect timeout in ms. */
-        public Builder b(int timeout) {
+        public Builder withConnectTimeout(int timeout) {
             connectTimeout = timeout;
             return this;
         }
 
         /** Read timeout in ms. */
-        public Builder c(int timeout) {
+        public Builder withReadTimeout(int timeout) {
             readTimeout = timeout;
             return this;
         }
 
         /** Builds the client. */
-        public NetworkClient a() {
+        public NetworkClient build() {
             return new NetworkClient(this);
         }
     }

@@ -1,5 +1,5 @@
-// Replacement for the AppMetrica network library's request under its obfuscated member names
-// (no registry serves com.yandex.metrica.network): url, method (field b) and headers.
+// Replacement for the AppMetrica network library's request (no registry serves
+// com.yandex.metrica.network): url, method and headers.
 package com.yandex.metrica.network;
 
 import java.util.LinkedHashMap;
@@ -20,21 +20,21 @@ public class Request {
         private final String url;
         private final Map<String, String> headers = new LinkedHashMap<>();
         /** The HTTP method. */
-        public String b = "GET";
+        public String method = "GET";
 
         public Builder(String url) {
             this.url = url;
         }
 
         /** Adds a request header. */
-        public Builder a(String name, String value) {
+        public Builder addHeader(String name, String value) {
             headers.put(name, value);
             return this;
         }
 
         /** Builds the request. */
-        public Request b() {
-            return new Request(url, b, new LinkedHashMap<>(headers));
+        public Request build() {
+            return new Request(url, method, new LinkedHashMap<>(headers));
         }
     }
 }

@@ -1,18 +1,18 @@
-// Replacement for the AppMetrica network library's response under its obfuscated field names:
-// b_4 the HTTP status, c the body, e the headers (names looked up case-insensitively).
+// Replacement for the AppMetrica network library's response: the HTTP status, the body and the
+// headers (names looked up case-insensitively).
 package com.yandex.metrica.network;
 
 import java.util.List;
 import java.util.Map;
 
 public class Response {
-    public final int b_4;
-    public final byte[] c;
-    public final Map<String, List<String>> e;
+    public final int code;
+    public final byte[] responseData;
+    public final Map<String, List<String>> headers;
 
     public Response(int code, byte[] body, Map<String, List<String>> headers) {
-        b_4 = code;
-        c = body;
-        e = headers;
+        this.code = code;
+        responseData = body;
+        this.headers = headers;
     }
 }

@@ -28,10 +28,10 @@ public class CacheControlHttpsConnectionPerformer {
         //noinspection ErrorNotRethrown
         try {
             Response response = httpClient.fetchConditional(client.getOldETag(), url, sslSocketFactory);
-            switch (response.b_4) {
+            switch (response.code) {
                 case 200:
                      {
-                        List<String> newETags = response.e.get("ETag");
+                        List<String> newETags = response.headers.get("ETag");
                         String newETag;
                         if (newETags != null && newETags.size() > 0 && newETags.get(0) != null) {
                             newETag = newETags.get(0);
@@ -40,7 +40,7 @@ public class CacheControlHttpsConnectionPerformer {
                             // or a null first value becomes an empty string.
                             newETag = "";
                         }
-                        client.onResponse(newETag, response.c);
+                        client.onResponse(newETag, response.responseData);
                         isRespOk = true;
                     }
                     break;

@@ -1,4 +1,4 @@
-// Replacement for the AppMetrica network library's call under its obfuscated name: performs one
+// Replacement for the AppMetrica network library's call: performs one
 // HTTP(S) request with HttpURLConnection and returns status, headers and body.
 package com.yandex.metrica.network.impl;
 
@@ -17,17 +17,17 @@ import java.util.TreeMap;
 
 import javax.net.ssl.HttpsURLConnection;
 
-public class c_2 {
+public class Call {
     private final NetworkClient client;
     private final Request request;
 
-    public c_2(NetworkClient client, Request request) {
+    public Call(NetworkClient client, Request request) {
         this.client = client;
         this.request = request;
     }
 
     /** Executes the request. */
-    public Response b() throws IOException {
+    public Response execute() throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
         try {
             if (connection instanceof HttpsURLConnection && client.sslSocketFactory != null) {
