@@ -1,13 +1,11 @@
-// Bridge helpers for the obfuscated bridges of the apartment screen: calls into Compose 1.7.6 that pass
-// an explicit Composer or reach a compiler-only member, which only Java can make.
+// Bridge helpers of the apartment screen: calls into Compose 1.7.6 that pass an explicit Composer or hand
+// a compiled composable lambda on, which only Java can make.
 package bridge;
 
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.StateFlow;
@@ -18,10 +16,6 @@ public final class ComposeCalls {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void item(LazyListScope scope, Object key, Object contentType, Object content) {
         scope.item(key, contentType, (Function3) content);
-    }
-
-    public static ComposableLambda lambda(int key, boolean tracked, Object block) {
-        return ComposableLambdaKt.composableLambdaInstance(key, tracked, block);
     }
 
     public static <T> State<T> collectAsState(StateFlow<? extends T> flow, Composer composer) {

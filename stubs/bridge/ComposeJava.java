@@ -1,4 +1,4 @@
-// Bridge helpers for the obfuscated Kotlin bridges: calls that pass an explicit Composer or reach a
+// Bridge helpers for the Kotlin bridges: calls that pass an explicit Composer or reach a
 // Kotlin-internal Compose 1.7.6 member, which only Java can make.
 package bridge;
 

@@ -1,4 +1,4 @@
-// Bridge helpers for android.support.v4.media.session.b_2: the Compose 1.7.6 composables it calls
+// Bridge helpers for bridge.Spacers: the Compose 1.7.6 composables it calls
 // with an explicit Composer, which only Java can do.
 package bridge;
 

@@ -3,6 +3,7 @@ package gallery
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.platform.ViewConfiguration
+import bridge.Updater
 
 object NodeUpdaters {
     private val boxUpdater = SkippableUpdater::class.java.getMethod("box-impl", Composer::class.java)
@@ -19,7 +20,7 @@ object NodeUpdaters {
         name: String,
         reuseComposer: Composer
     ): Any {
-        t0.q2_2.a(composer, viewConfiguration, setter)
+        Updater.set(composer, viewConfiguration, setter)
         reuseComposer.enableReusing()
         return boxUpdater.invoke(null, updaterComposer)
     }

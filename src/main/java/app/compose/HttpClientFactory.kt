@@ -2,16 +2,17 @@ package app.compose
 
 import android.text.TextUtils
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import bridge.FrameworkSQLiteOpenHelper
 import com.yandex.metrica.network.NetworkClient
 import com.yandex.metrica.network.Request
 import com.yandex.metrica.network.Response
-import app.compose.f2_2
-import app.compose.h2_2
 import javax.net.ssl.SSLSocketFactory
-import tb.bb_2
+import playservices.FlagHolder
+import playservices.FlagSupplier
+import playservices.PhenotypeFlags
 
 // Conditional GET request helper and open helper factory.
-class HttpClientFactory : f2_2, SupportSQLiteOpenHelper.Factory {
+class HttpClientFactory : FlagSupplier, SupportSQLiteOpenHelper.Factory {
 
     fun fetchConditional(
         etag: String?,
@@ -38,7 +39,7 @@ class HttpClientFactory : f2_2, SupportSQLiteOpenHelper.Factory {
     /**
      * The five configuration fields are passed through positionally, in their declared order.
      */
-    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper = l7.d_2(
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper = FrameworkSQLiteOpenHelper(
         configuration.context,
         configuration.name,
         configuration.callback,
@@ -47,8 +48,8 @@ class HttpClientFactory : f2_2, SupportSQLiteOpenHelper.Factory {
     )
 
     override fun zza(): Any? {
-        h2_2.c
-        return bb_2.b.zza().t()
+        FlagHolder.initialized
+        return PhenotypeFlags.holder.zza().t()
     }
 
     companion object {

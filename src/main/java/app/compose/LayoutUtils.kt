@@ -9,16 +9,35 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.SubcomposeSlotReusePolicy
 import androidx.compose.ui.semantics.semantics
-import app.compose.f2_2
-import app.compose.h2_2
+import bridge.CompositionScopedCoroutineScopeCanceller
+import bridge.DefaultRadioButtonColors
+import bridge.Effects
+import bridge.MaterialLocals
+import bridge.Outlines
+import focus.FocusDirection
+import focus.FocusModifier
+import focus.FocusRequester
+import focus.FocusRequesterModifierLocal
+import focus.MutableVector
+import focus.findRootCoordinates
 import java.lang.reflect.Field
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import tb.bb_2
+import lazylayout.LazyLayoutItemProvider
+import lazylayout.LazyLayoutSemanticState
+import lazylayout.indexForKeyMapping
+import lazylayout.lazyLayoutSemantics
+import lazylayout.scrollByAction
+import lazylayout.scrollToIndexAction
+import playservices.FlagHolder
+import playservices.FlagSupplier
+import playservices.PhenotypeFlags
 
 // Color defaults, focus traversal, lazy layout semantics and view flag helpers.
-class LayoutUtils : f2_2, y1.c1_2 {
+class LayoutUtils : FlagSupplier, SubcomposeSlotReusePolicy {
 
     /**
      * The mViewFlags lookup runs once per process. If the field is missing, every call does
@@ -47,15 +66,15 @@ class LayoutUtils : f2_2, y1.c1_2 {
     }
 
     override fun zza(): Any? {
-        h2_2.c
-        return bb_2.b.zza().e()
+        FlagHolder.initialized
+        return PhenotypeFlags.holder.zza().e()
     }
 
-    override fun a(first: Any?, second: Any?): Boolean {
+    override fun areCompatible(slotId: Any?, reusableSlotId: Any?): Boolean {
         return false
     }
 
-    override fun b(slotIds: y1.c1_2.a_2) {
+    override fun getSlotsToRetain(slotIds: SubcomposeSlotReusePolicy.SlotIdsSet) {
         slotIds.clear()
     }
 
@@ -73,49 +92,49 @@ class LayoutUtils : f2_2, y1.c1_2 {
         val SHARED_INSTANCE = LayoutUtils()
 
         @JvmStatic
-        fun flattenChildNodes(parentNode: i1.k_2): u0.e_2<i1.k_2> {
-            val children = parentNode.c
-            val childCount = children.c
+        fun flattenChildNodes(parentNode: FocusModifier): MutableVector<FocusModifier> {
+            val children = parentNode.children
+            val childCount = children.size
             var hasDeactivated = false
             // The first pass only detects whether any child is deactivated. With none,
-            // parentNode.c itself is returned rather than a copy.
+            // parentNode.children itself is returned rather than a copy.
             for (index in 0 until childCount) {
-                if ((children.a[index] as i1.k_2).d.b()) {
+                if ((children.content[index] as FocusModifier).focusState.isDeactivated) {
                     hasDeactivated = true
                     break
                 }
             }
-            if (!hasDeactivated) return parentNode.c
+            if (!hasDeactivated) return parentNode.children
 
-            val result = u0.e_2<i1.k_2>(arrayOfNulls(16))
-            val nodes = parentNode.c
-            val nodeCount = nodes.c
+            val result = MutableVector<FocusModifier>(arrayOfNulls(16))
+            val nodes = parentNode.children
+            val nodeCount = nodes.size
             for (index in 0 until nodeCount) {
-                val child = nodes.a[index] as i1.k_2
-                if (!child.d.b()) {
-                    result.c(child)
+                val child = nodes.content[index] as FocusModifier
+                if (!child.focusState.isDeactivated) {
+                    result.add(child)
                 } else {
                     // Deactivated children are replaced by the target chosen for direction 7.
-                    val target = child.k.j.invoke(i1.c_2(7))
+                    val target = child.focusProperties.enter.invoke(FocusDirection(7))
                     // This target discards everything collected so far and yields an empty
                     // collection for the whole parent.
-                    if (target == i1.w_2.d) {
-                        return u0.e_2(arrayOfNulls(16))
+                    if (target == FocusRequester.Cancel) {
+                        return MutableVector(arrayOfNulls(16))
                     }
-                    if (target == i1.w_2.c) {
+                    if (target == FocusRequester.Default) {
                         // Here the child's own children are flattened recursively in its place,
                         // keeping their order.
                         val nested = flattenChildNodes(child)
-                        result.e(result.c, nested)
+                        result.addAll(result.size, nested)
                     } else {
-                        val linked = target.a
-                        val linkedCount = linked.c
+                        val linked = target.focusRequesterModifierLocals
+                        val linkedCount = linked.size
                         for (linkedIndex in 0 until linkedCount) {
-                            val node = (linked.a[linkedIndex] as i1.z_2).j()
-                            // Linked entries whose j() is null are skipped, so the result can hold
+                            val node = (linked.content[linkedIndex] as FocusRequesterModifierLocal).findFocusNode()
+                            // Linked entries whose findFocusNode() is null are skipped, so the result can hold
                             // fewer nodes than linkedCount.
                             if (node != null) {
-                                result.c(node)
+                                result.add(node)
                             }
                         }
                     }
@@ -132,57 +151,58 @@ class LayoutUtils : f2_2, y1.c1_2 {
             defaults: Int,
         ): RadioButtonColors {
             composer.startReplaceableGroup(1370708026)
-            // Bit 1 takes active from the theme's j(). Bit 2 derives inactive from the theme's g()
+            // Bit 1 takes active from the theme's secondary. Bit 2 derives inactive from its onSurface
             // with 0.6. A clear bit uses the passed argument.
             val active = if ((defaults and 1) != 0) {
-                composer.consume(p0.y0_2.a_5).j()
+                composer.consume(MaterialLocals.LocalColors).secondary.value.toLong()
             } else {
                 activeColor
             }
             val inactive = if ((defaults and 2) != 0) {
-                k1.t_2.b(composer.consume(p0.y0_2.a_5).g(), 0.6f)
+                composer.consume(MaterialLocals.LocalColors).onSurface.copy(alpha = 0.6f).value.toLong()
             } else {
                 inactiveColor
             }
             // Bit 4 of the defaults mask selects the derived disabled color.
             val disabled = if ((defaults and 4) != 0) {
-                k1.t_2.b(composer.consume(p0.y0_2.a_5).g(), p0.d1_2.b(composer, 6))
+                composer.consume(MaterialLocals.LocalColors).onSurface
+                    .copy(alpha = MaterialLocals.disabledContentAlpha(composer, 6)).value.toLong()
             } else {
                 // With bit 4 clear, the disabled value is 0L, not a passed argument.
                 0L
             }
-            val activeKey = k1.t_2(active)
-            val inactiveKey = k1.t_2(inactive)
-            val disabledKey = k1.t_2(disabled)
+            val activeKey = Color(active.toULong())
+            val inactiveKey = Color(inactive.toULong())
+            val disabledKey = Color(disabled.toULong())
             composer.startReplaceableGroup(1618982084)
             // The scheme object is rebuilt only when one of the three resolved colors changes or
             // the slot is empty.
             val changed = composer.changed(activeKey) or composer.changed(inactiveKey) or composer.changed(disabledKey)
             var cached = composer.rememberedValue()
             if (changed || cached === Composer.Empty) {
-                cached = p0.l1_2(active, inactive, disabled)
+                cached = DefaultRadioButtonColors(active, inactive, disabled)
                 composer.updateRememberedValue(cached)
             }
             composer.endReplaceableGroup()
-            val colors = cached as p0.l1_2
+            val colors = cached as DefaultRadioButtonColors
             composer.endReplaceableGroup()
             return colors
         }
 
         @JvmStatic
-        fun findNearestParent(node: i1.k_2): i1.k_2? = when (node.d.ordinal) {
+        fun findNearestParent(node: FocusModifier): FocusModifier? = when (node.focusState.ordinal) {
             0, 2 -> node
-            1, 4 -> node.e?.let { findNearestParent(it) }
+            1, 4 -> node.focusedChild?.let { findNearestParent(it) }
             3, 5 -> null
             else -> throw NoWhenBranchMatchedException()
         }
 
         @JvmStatic
-        fun findPreviousLinked(node: i1.k_2): i1.k_2? {
-            // A node without b yields null before its ordinal is checked, so a root with ordinal 1
+        fun findPreviousLinked(node: FocusModifier): FocusModifier? {
+            // A node without a parent yields null before its ordinal is checked, so a root with ordinal 1
             // is never returned.
-            val parent = node.b ?: return null
-            return when (node.d.ordinal) {
+            val parent = node.parent ?: return null
+            return when (node.focusState.ordinal) {
                 1 -> node
                 0, 2, 3, 4, 5 -> findPreviousLinked(parent)
                 else -> throw NoWhenBranchMatchedException()
@@ -190,20 +210,20 @@ class LayoutUtils : f2_2, y1.c1_2 {
         }
 
         @JvmStatic
-        fun getBoundingRect(node: i1.k_2): Rect =
-            node.m?.let { jd.e_2.x(it).k(it, false) } ?: Rect.Zero
+        fun getBoundingRect(node: FocusModifier): Rect =
+            node.layoutNodeWrapper?.let { findRootCoordinates(it).localBoundingBoxOf(it, false) } ?: Rect.Zero
 
         @JvmStatic
-        fun isLayoutNodeActive(node: i1.k_2): Boolean {
-            val wrapper = node.m
-            // Both checks must hold. A null m gives false.
-            return wrapper?.g?.s == true && wrapper?.g?.I() == true
+        fun isLayoutNodeActive(node: FocusModifier): Boolean {
+            val wrapper = node.layoutNodeWrapper
+            // Both checks must hold. A null wrapper gives false.
+            return wrapper?.layoutNode?.isAttached == true && wrapper?.layoutNode?.isPlaced == true
         }
 
         @JvmStatic
         fun Modifier.applyLazyListSemantics(
-            itemProvider: j0.q_2,
-            state: j0.a0_2,
+            itemProvider: LazyLayoutItemProvider,
+            state: LazyLayoutSemanticState,
             orientation: Orientation,
             scrollEnabled: Boolean,
             composer: Composer,
@@ -211,14 +231,14 @@ class LayoutUtils : f2_2, y1.c1_2 {
             composer.startReplaceableGroup(1548174271)
             // The coroutine scope is remembered once and is not among the keys below, so it
             // survives changes to them.
-            val remembered = cz.g_2.b(composer, 773894976, -492369756)
+            val remembered = Outlines.rememberedValueInGroups(composer, 773894976, -492369756)
             val scopeHolder = if (remembered === Composer.Empty) {
-                d0.l2_2.i(t0.h0_2.i(EmptyCoroutineContext, composer), composer)
+                Outlines.rememberScopeHolder(Effects.createCompositionCoroutineScope(EmptyCoroutineContext, composer), composer)
             } else {
                 remembered
             }
             composer.endReplaceableGroup()
-            val coroutineScope: CoroutineScope = (scopeHolder as t0.y_2).a
+            val coroutineScope: CoroutineScope = (scopeHolder as CompositionScopedCoroutineScopeCanceller).coroutineScope
             composer.endReplaceableGroup()
             val keys = arrayOf<Any?>(itemProvider, state, orientation, scrollEnabled)
             composer.startReplaceableGroup(-568225417)
@@ -231,15 +251,15 @@ class LayoutUtils : f2_2, y1.c1_2 {
             var semantics = composer.rememberedValue()
             if (changed || semantics === Composer.Empty) {
                 val isVertical = orientation == Orientation.Vertical
-                val keyMapping = j0.c0_2(itemProvider)
-                val axisRange = state.b()
+                val keyMapping = indexForKeyMapping(itemProvider)
+                val axisRange = state.scrollAxisRange()
                 // With scrolling disabled, both scroll actions are null.
-                val scrollByAction = if (scrollEnabled) j0.e0_2(isVertical, coroutineScope, state) else null
-                val scrollToAction = if (scrollEnabled) j0.g0_2(itemProvider, coroutineScope, state) else null
-                val collectionInfo = state.d()
+                val scrollByAction = if (scrollEnabled) scrollByAction(isVertical, coroutineScope, state) else null
+                val scrollToAction = if (scrollEnabled) scrollToIndexAction(itemProvider, coroutineScope, state) else null
+                val collectionInfo = state.collectionInfo()
                 semantics = Modifier.semantics(
                     false,
-                    j0.b0_2(keyMapping, isVertical, axisRange, scrollByAction, scrollToAction, collectionInfo)
+                    lazyLayoutSemantics(keyMapping, isVertical, axisRange, scrollByAction, scrollToAction, collectionInfo)
                 )
                 composer.updateRememberedValue(semantics)
             }

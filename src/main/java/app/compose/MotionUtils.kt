@@ -4,13 +4,18 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import app.compose.f2_2
-import app.compose.h2_2
+import bridge.Effects
+import bridge.Snapshots
 import java.util.Arrays
-import tb.bb_2
+import lazylayout.nearestRangeEffect
+import playservices.FlagHolder
+import playservices.FlagSupplier
+import playservices.PhenotypeFlags
+import primitives.ByteArrayCopier
+import primitives.ImmutableIntArray
 
 // Sliding window item range state and byte range copy.
-class MotionUtils : f2_2, p5.k0_2, xb.s0_2 {
+class MotionUtils : FlagSupplier, ByteArrayCopier {
 
     constructor()
 
@@ -18,18 +23,18 @@ class MotionUtils : f2_2, p5.k0_2, xb.s0_2 {
      * A null or empty array creates nothing.
      */
     constructor(values: IntArray?) {
-        ud.a_2.d
+        ImmutableIntArray.EMPTY
         if (values != null && values.size != 0) {
-            ud.a_2(Arrays.copyOf(values, values.size))
+            ImmutableIntArray(Arrays.copyOf(values, values.size))
         }
     }
 
     override fun zza(): Any? {
-        h2_2.c
-        return bb_2.b.zza().zzj()
+        FlagHolder.initialized
+        return PhenotypeFlags.holder.zza().zzj()
     }
 
-    override fun a(
+    override fun copyFrom(
         bytes: ByteArray,
         offset: Int,
         length: Int,
@@ -56,9 +61,9 @@ class MotionUtils : f2_2, p5.k0_2, xb.s0_2 {
             var cached = composer.rememberedValue()
             if (changed || cached === Composer.Empty) {
                 // The initial range is computed inside a separate snapshot.
-                val snapshot = d1.m_2.g(d1.m_2.b.a(), null, false)
+                val snapshot = Snapshots.transparentSnapshot(Snapshots.currentThreadSnapshot(), null, false)
                 val created: MutableState<IntRange> = try {
-                    val previous = snapshot.i()
+                    val previous = snapshot.makeCurrent()
                     try {
                         val index = firstVisibleItemIndex()
                         val size = slidingWindowSize()
@@ -69,12 +74,12 @@ class MotionUtils : f2_2, p5.k0_2, xb.s0_2 {
                         val windowStart = index / size * size
                         mutableStateOf(Math.max(windowStart - extra, 0) until windowStart + size + extra)
                     } finally {
-                        // p(previous) runs before c(), each in a finally block, so both happen
+                        // restoreCurrent(previous) runs before dispose(), each in a finally block, so both happen
                         // even if one of the lambdas throws.
-                        snapshot.p(previous)
+                        snapshot.restoreCurrent(previous)
                     }
                 } finally {
-                    snapshot.c()
+                    snapshot.dispose()
                 }
                 composer.updateRememberedValue(created)
                 cached = created
@@ -90,11 +95,11 @@ class MotionUtils : f2_2, p5.k0_2, xb.s0_2 {
             }
             var effect = composer.rememberedValue()
             if (keysChanged || effect === Composer.Empty) {
-                effect = j0.h0_2(firstVisibleItemIndex, slidingWindowSize, extraItemCount, items, null)
+                effect = nearestRangeEffect(firstVisibleItemIndex, slidingWindowSize, extraItemCount, items, null)
                 composer.updateRememberedValue(effect)
             }
             composer.endReplaceableGroup()
-            t0.h0_2.f(items, effect as Function2<*, *, *>, composer)
+            Effects.LaunchedEffect(items, effect as Function2<*, *, *>, composer)
             composer.endReplaceableGroup()
             return items
         }

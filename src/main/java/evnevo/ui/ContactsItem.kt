@@ -10,6 +10,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.UriHandler
 import apartmentstate.EvneVoState
+import bridge.StringResources
 import composegroups.runContent
 import fields.LabeledText
 import fields.LabeledValue
@@ -35,8 +36,8 @@ class ContactsItem(
             composer.skipToGroupEnd()
         } else {
             val apartment = readState(state).apartment
-            val phoneLabel = b0.f_2.z(R.string.apartment_label_phone, composer)
-            val websiteLabel = b0.f_2.z(R.string.apartment_label_website, composer)
+            val phoneLabel = StringResources.stringResource(R.string.apartment_label_phone, composer)
+            val websiteLabel = StringResources.stringResource(R.string.apartment_label_website, composer)
             val content: @Composable () -> Unit = {
                 Column {
                     apartment?.phone?.let { phone ->

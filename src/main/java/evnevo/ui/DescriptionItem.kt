@@ -4,6 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 
+import bridge.StringResources
+
 import fields.LabeledText
 import fields.LabeledValue
 
@@ -24,7 +26,7 @@ class DescriptionItem(@JvmField val description: String) : Lambda<Unit>(3), Func
         } else {
             LabeledValue(
                 null,
-                LabeledText(b0.f_2.z(R.string.apartment_label_description, composer), description),
+                LabeledText(StringResources.stringResource(R.string.apartment_label_description, composer), description),
                 0L,
                 0L,
                 0,

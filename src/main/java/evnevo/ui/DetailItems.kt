@@ -3,6 +3,7 @@ package evnevo.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
+import bridge.StringResources
 import fields.LabeledText
 import fields.LabeledValue
 import kotlin.jvm.internal.Lambda
@@ -35,7 +36,7 @@ class PriceItem(@JvmField val price: ProfileEvneVoPriceApi?) : Lambda<Unit>(3), 
             composer.skipToGroupEnd()
         } else {
             LabeledValue(
-                null, LabeledText(b0.f_2.z(R.string.apartment_label_price, composer), ""), 0L, 0L, 0, Alignment.Top,
+                null, LabeledText(StringResources.stringResource(R.string.apartment_label_price, composer), ""), 0L, 0L, 0, Alignment.Top,
                 PriceRowRestart(price?.value, price?.old, 0), null, 0L, false, composer, 196608, 925
             )
         }
@@ -51,7 +52,7 @@ class PricePerMeterItem(@JvmField val pricePerMeter: ProfileEvneVoPriceApi?) : L
             composer.skipToGroupEnd()
         } else {
             LabeledValue(
-                null, LabeledText(b0.f_2.z(R.string.apartment_label_price_per_meter, composer), ""), 0L, 0L, 0,
+                null, LabeledText(StringResources.stringResource(R.string.apartment_label_price_per_meter, composer), ""), 0L, 0L, 0,
                 Alignment.Top, PriceRowRestart(pricePerMeter?.value, pricePerMeter?.old, 0), null, 0L, false, composer,
                 196608, 925
             )
@@ -68,7 +69,7 @@ class AreaItem(@JvmField val area: String?) : Lambda<Unit>(3), Function3<LazyIte
             composer.skipToGroupEnd()
         } else {
             LabeledValue(
-                null, LabeledText(b0.f_2.z(R.string.apartment_label_area, composer), area ?: ""), 0L, 0L, 0,
+                null, LabeledText(StringResources.stringResource(R.string.apartment_label_area, composer), area ?: ""), 0L, 0L, 0,
                 Alignment.Top, null, null, 0L, false, composer, 196608, 989
             )
         }
@@ -84,7 +85,7 @@ class FloorItem(@JvmField val floor: String) : Lambda<Unit>(3), Function3<LazyIt
             composer.skipToGroupEnd()
         } else {
             LabeledValue(
-                null, LabeledText(b0.f_2.z(R.string.apartment_label_floor, composer), floor), 0L, 0L, 0,
+                null, LabeledText(StringResources.stringResource(R.string.apartment_label_floor, composer), floor), 0L, 0L, 0,
                 Alignment.Top, null, null, 0L, false, composer, 196608, 989
             )
         }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -31,9 +32,21 @@ import apartmentstate.EvneVoState
 import apartmenttasks.CloseGalleryTask
 import apartmenttasks.ToggleFavoriteTask
 
-import composegroups.startGroups
+import bridge.ComposeCalls
+import bridge.ComposeUiNodes
+import bridge.Effects
+import bridge.Layouts
+import bridge.MaterialLocals
+import bridge.MaterialText
+import bridge.Outlines
+import bridge.StringResources
+import bridge.Updater
+import bridge.ViewModels
+import bridge.annotatedString
+import bridge.spanStyle
+import bridge.styledString
 
-import app.compose.e0_2
+import composegroups.startGroups
 
 import dimens.dimensionOf
 
@@ -51,18 +64,12 @@ import loading.LoadingIndicator
 
 import navigation.LocalNavigator
 
-import p0.e7_2
-import p0.i7_2
-
 import ru.evdalio.ssk.R
 import ru.evdalio.ujin20.feature.preMainScreen.apartments.evneVo.viewModel.EvneVoViewModel
 
 import snackbar.LocalSnackbarController
 
 import spacing.spacedRowArrangement
-
-import t0.h0_2
-import t0.q2_2
 
 import textresources.groupedStringResource
 
@@ -82,31 +89,30 @@ fun EvneVoScreen(apartmentId: Any?, parentComposer: Composer, changed: Int) {
     val context = composer.consume(LocalContext)
     val navigator = composer.consume(LocalNavigator)
     composer.startReplaceableGroup(-550968255)
-    val storeOwner = checkNotNull(k4.a_2.a_5.a(composer)) {
+    val storeOwner = checkNotNull(ViewModels.currentStoreOwner(composer)) {
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     }
-    val viewModel = androidx.activity.h_2.b(
+    val viewModel = ViewModels.hiltViewModel(
         storeOwner, composer, 564614654, EvneVoViewModel::class.java, storeOwner, composer
-    ) as EvneVoViewModel
-    val state: State<EvneVoState> = e0_2.c(viewModel.state, composer)
+    )
+    val state: State<EvneVoState> = ComposeCalls.collectAsState(viewModel.state, composer)
     ObserveEvents(viewModel, composer, 8)
-    h0_2.f(Unit, { viewModel.loadApartment(id) }, composer)
+    Effects.LaunchedEffect(Unit, { viewModel.loadApartment(id) }, composer)
 
-    val modifierCompanion = Modifier
-    val columnModifier = modifierCompanion.fillMaxSize(1.0f)
+    val columnModifier = Modifier.fillMaxSize(1.0f)
         .background(Color(AppTheme.colors(composer).background.primary(composer).toULong()))
         .statusBarsPadding()
         .navigationBarsPadding()
     composer.startReplaceableGroup(-483455358)
-    val columnPolicy = g0.p_2.a(Arrangement.Top, Alignment.Start, composer)
+    val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
     composer.startReplaceableGroup(-1323940314)
     val density = composer.consume(LocalDensity)
     val layoutDirection = composer.consume(LocalLayoutDirection)
     val viewConfiguration = composer.consume(LocalViewConfiguration)
-    val nodeFactory = a2.f_2.a_2.b_4
-    val materializer = y1.t_2.a(columnModifier)
+    val nodeFactory = ComposeUiNodes.Constructor
+    val materializer = Layouts.materializerOf(columnModifier)
     if (composer.applier !is Applier<*>) {
-        t0.g_2.b()
+        Layouts.invalidApplier()
         throw NullPointerException()
     }
     composer.startReusableNode()
@@ -116,11 +122,11 @@ fun EvneVoScreen(apartmentId: Any?, parentComposer: Composer, changed: Int) {
         composer.useNode()
     }
     composer.disableReusing()
-    q2_2.a(composer, columnPolicy, a2.f_2.a_2.e_4)
-    q2_2.a(composer, density, a2.f_2.a_2.d_4)
-    q2_2.a(composer, layoutDirection, a2.f_2.a_2.f)
+    Updater.set(composer, columnPolicy, ComposeUiNodes.SetMeasurePolicy)
+    Updater.set(composer, density, ComposeUiNodes.SetDensity)
+    Updater.set(composer, layoutDirection, ComposeUiNodes.SetLayoutDirection)
     val updater = NodeUpdaters.applyViewConfiguration(
-        composer, viewConfiguration, a2.f_2.a_2.g, composer, "composer", composer
+        composer, viewConfiguration, ComposeUiNodes.SetViewConfiguration, composer, "composer", composer
     )
     materializer.invoke(updater, composer, 0)
     composer.startReplaceableGroup(2058660585)
@@ -130,7 +136,7 @@ fun EvneVoScreen(apartmentId: Any?, parentComposer: Composer, changed: Int) {
     val title = if (readState(state).apartment?.number != null) {
         composer.startReplaceableGroup(-1689963947)
         // The !! relies on number still being non-null on this second read of state.value.
-        val text = b0.f_2.A(
+        val text = StringResources.stringResource(
             R.string.apartment_toolbar_title, arrayOf<Any>(state.value.apartment?.number!!), composer
         )
         composer.endReplaceableGroup()
@@ -161,24 +167,24 @@ fun EvneVoScreen(apartmentId: Any?, parentComposer: Composer, changed: Int) {
     // The list is built only after loading ends, so while loading only the toolbar and the
     // indicator further down are present.
     if (!state.value.isLoading) {
-        val listModifier = modifierCompanion.fillMaxSize(1.0f).padding(
+        val listModifier = Modifier.fillMaxSize(1.0f).padding(
             horizontal = dimensionOf(R.dimen.apartment_info_padding_horizontal, composer).dp,
             vertical = dimensionOf(R.dimen.apartment_info_padding_vertical, composer).dp
         )
         // Item order is fixed: headline, subtitle and status each only when non-null, then summary
         // and separator always, then properties or the fallback fields, contacts always, extras
         // last.
-        h0.f_2.a(listModifier, null, null, false, null, null, null, false, { list: LazyListScope ->
+        Layouts.LazyColumn(listModifier, null, null, false, null, null, null, false, { list: LazyListScope ->
             readStateUntyped(state).apartment?.headline?.let { headline ->
-                list.item(null, null, a0.d_2.G(946124695, true, TextItem(headline)))
+                list.item(null, null, composableLambdaInstance(946124695, true, TextItem(headline)))
             }
             readStateUntyped(state).apartment?.subtitle?.let { subtitle ->
-                list.item(null, null, a0.d_2.G(-841675456, true, SubtitleItem(subtitle)))
+                list.item(null, null, composableLambdaInstance(-841675456, true, SubtitleItem(subtitle)))
             }
             readStateUntyped(state).apartment?.status?.let { status ->
-                list.item(null, null, a0.d_2.G(-591574177, true, StatusItem(status, state)))
+                list.item(null, null, composableLambdaInstance(-591574177, true, StatusItem(status, state)))
             }
-            list.item(null, null, a0.d_2.G(-220111241, true, SummaryItem(state, viewModel)))
+            list.item(null, null, composableLambdaInstance(-220111241, true, SummaryItem(state, viewModel)))
             list.item(null, null, EvneVoSingletons.separator)
             val properties = readStateUntyped(state).apartment?.properties
             // A null or empty property list switches to the fallback fields. A non-empty list
@@ -187,37 +193,37 @@ fun EvneVoScreen(apartmentId: Any?, parentComposer: Composer, changed: Int) {
             if (!properties.isNullOrEmpty()) {
                 readStateUntyped(state).apartment?.properties?.forEach { property ->
                     if (property.value.length > 0 && property.name.length > 0) {
-                        list.item(null, null, a0.d_2.G(-567303947, true, PropertyItem(property)))
+                        list.item(null, null, composableLambdaInstance(-567303947, true, PropertyItem(property)))
                     }
                 }
             } else {
                 // Without a property list the apartment's own fields are shown one by one
                 readStateUntyped(state).apartment?.let { apartment ->
-                    list.item(null, null, a0.d_2.G(1774737448, true, PriceItem(apartment.price)))
+                    list.item(null, null, composableLambdaInstance(1774737448, true, PriceItem(apartment.price)))
                 }
                 readStateUntyped(state).apartment?.let { apartment ->
-                    list.item(null, null, a0.d_2.G(-1531518875, true, AreaItem(apartment.area)))
+                    list.item(null, null, composableLambdaInstance(-1531518875, true, AreaItem(apartment.area)))
                 }
                 readStateUntyped(state).apartment?.let { apartment ->
-                    list.item(null, null, a0.d_2.G(-103757136, true, PricePerMeterItem(apartment.pricePerMeter)))
+                    list.item(null, null, composableLambdaInstance(-103757136, true, PricePerMeterItem(apartment.pricePerMeter)))
                 }
                 // Price, area and price per meter are added for any loaded apartment even when
                 // their values are null, but floor and description are skipped when null.
                 readStateUntyped(state).apartment?.floor?.let { floor ->
-                    list.item(null, null, a0.d_2.G(-287926182, true, FloorItem(floor)))
+                    list.item(null, null, composableLambdaInstance(-287926182, true, FloorItem(floor)))
                 }
                 readStateUntyped(state).apartment?.description?.let { description ->
-                    list.item(null, null, a0.d_2.G(485115769, true, DescriptionItem(description)))
+                    list.item(null, null, composableLambdaInstance(485115769, true, DescriptionItem(description)))
                 }
             }
             list.item(
                 null,
                 null,
-                a0.d_2.G(-357844417, true, ContactsItem(state, viewModel, context, uriHandler, snackbar, navigator))
+                composableLambdaInstance(-357844417, true, ContactsItem(state, viewModel, context, uriHandler, snackbar, navigator))
             )
             // Extras appear only when showsExtras is exactly true, so null counts as false.
             if (readStateUntyped(state).apartment?.showsExtras == true) {
-                list.item(null, null, a0.d_2.G(-261456155, true, ExtrasItem(state, viewModel, navigator)))
+                list.item(null, null, composableLambdaInstance(-261456155, true, ExtrasItem(state, viewModel, navigator)))
             }
         }, composer, 0, 254)
     }
@@ -278,16 +284,15 @@ fun PriceRow(price: String?, oldPrice: String?, parentComposer: Composer, change
         val arrangement = spacedRowArrangement(
             R.dimen.market_offer_info_price_padding, composer, Arrangement, 693286680
         )
-        val modifierCompanion = Modifier
-        val rowPolicy = g0.j1_2.a(arrangement, Alignment.Top, composer)
+        val rowPolicy = Layouts.rowMeasurePolicy(arrangement, Alignment.Top, composer)
         composer.startReplaceableGroup(-1323940314)
         val density = composer.consume(LocalDensity)
         val layoutDirection = composer.consume(LocalLayoutDirection)
         val viewConfiguration = composer.consume(LocalViewConfiguration)
-        val nodeFactory = a2.f_2.a_2.b_4
-        val materializer = y1.t_2.a(modifierCompanion)
+        val nodeFactory = ComposeUiNodes.Constructor
+        val materializer = Layouts.materializerOf(Modifier)
         if (composer.applier !is Applier<*>) {
-            t0.g_2.b()
+            Layouts.invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -297,23 +302,23 @@ fun PriceRow(price: String?, oldPrice: String?, parentComposer: Composer, change
             composer.useNode()
         }
         composer.disableReusing()
-        q2_2.a(composer, rowPolicy, a2.f_2.a_2.e_4)
-        q2_2.a(composer, density, a2.f_2.a_2.d_4)
-        q2_2.a(composer, layoutDirection, a2.f_2.a_2.f)
+        Updater.set(composer, rowPolicy, ComposeUiNodes.SetMeasurePolicy)
+        Updater.set(composer, density, ComposeUiNodes.SetDensity)
+        Updater.set(composer, layoutDirection, ComposeUiNodes.SetLayoutDirection)
         val updater = NodeUpdaters.applyViewConfiguration(
-            composer, viewConfiguration, a2.f_2.a_2.g, composer, "composer", composer
+            composer, viewConfiguration, ComposeUiNodes.SetViewConfiguration, composer, "composer", composer
         )
         materializer.invoke(updater, composer, 0)
         startGroups(composer, 2058660585, -678309503, 87412695)
         // The old price is shown struck through in front of the current one
         if (oldPrice != null && oldPrice.length > 0) {
-            e7_2.b(
-                g2.c_2.a(
+            MaterialText.Text(
+                styledString(
                     oldPrice,
-                    g2.r_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.LineThrough, null, 12287)
+                    spanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.LineThrough, null, 12287)
                 ),
                 null, AppTheme.colors(composer).text.primary(composer), 0L, null, null, null, 0L, null, null, 0L, 0,
-                false, 0, null, null, composer.consume(i7_2.a_5).body1, composer, 0, 0, 65530
+                false, 0, null, null, composer.consume(MaterialLocals.LocalTypography).body1, composer, 0, 0, 65530
             )
         }
         composer.endReplaceableGroup()
@@ -322,22 +327,22 @@ fun PriceRow(price: String?, oldPrice: String?, parentComposer: Composer, change
         // colour exactly when an old price is shown.
         val hasOldPrice = oldPrice != null && oldPrice.length > 0
         val priceText = if (hasOldPrice) {
-            g2.c_2.a(
+            styledString(
                 price ?: "",
-                g2.r_2(
+                spanStyle(
                     AppTheme.colors(composer).accent.alternate(composer), 0L, null, null, null, null, null, 0L,
                     null, null, null, 0L, null, null, 16382
                 )
             )
         } else {
-            g2.b_2(price ?: "", null, 6)
+            annotatedString(price ?: "", null, 6)
         }
         composer.endReplaceableGroup()
-        e7_2.b(
+        MaterialText.Text(
             priceText, null, AppTheme.colors(composer).text.primary(composer), 0L, null, null, null, 0L, null, null,
-            0L, 0, false, 0, null, null, composer.consume(i7_2.a_5).body1, composer, 0, 0, 65530
+            0L, 0, false, 0, null, null, composer.consume(MaterialLocals.LocalTypography).body1, composer, 0, 0, 65530
         )
-        kotlin.text.a_2.b(composer)
+        Outlines.endRow(composer)
     }
     // Restarts with the original changed value, not with the filled-in flags.
     composer.endRestartGroup()?.updateScope(PriceRowRestart(price, oldPrice, changed))

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import apartmentstate.EvneVoState
+import bridge.StringResources
 import fields.LabeledText
 import fields.LabeledValue
 import kotlin.jvm.internal.Lambda
@@ -26,7 +27,7 @@ class ExtrasItem(
         } else {
             val navigator = this.navigator
             LabeledValue(
-                null, LabeledText(b0.f_2.z(R.string.apartment_extras_all, composer), ""), 0L, 0L, 0, Alignment.Top,
+                null, LabeledText(StringResources.stringResource(R.string.apartment_extras_all, composer), ""), 0L, 0L, 0, Alignment.Top,
                 null, { navigator.back(); Unit }, 0L, false, composer, 196608, 861
             )
         }

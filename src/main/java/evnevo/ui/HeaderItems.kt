@@ -9,9 +9,9 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import apartmentstate.EvneVoState
+import bridge.MaterialLocals
+import bridge.MaterialText
 import kotlin.jvm.internal.Lambda
-import p0.e7_2
-import p0.i7_2
 import ru.evdalio.ujin20.feature.preMainScreen.apartments.evneVo.viewModel.EvneVoViewModel
 import theme.AppTheme
 
@@ -23,9 +23,9 @@ class SubtitleItem(@JvmField val subtitle: String) : Lambda<Unit>(3), Function3<
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            e7_2.c(
+            MaterialText.Text(
                 subtitle, null, AppTheme.colors(composer).text.alternate(composer), 0L, null, null, null, 0L, null, null,
-                0L, 0, false, 0, null, composer.consume(i7_2.a_5).body1, composer, 0, 0, 32762
+                0L, 0, false, 0, null, composer.consume(MaterialLocals.LocalTypography).body1, composer, 0, 0, 32762
             )
         }
     }
@@ -42,9 +42,9 @@ class StatusItem(
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            e7_2.c(
+            MaterialText.Text(
                 status, null, AppTheme.colors(composer).accent.primary(composer), 0L, null, null, null, 0L, null, null,
-                0L, 0, false, 0, null, composer.consume(i7_2.a_5).body1, composer, 0, 0, 32762
+                0L, 0, false, 0, null, composer.consume(MaterialLocals.LocalTypography).body1, composer, 0, 0, 32762
             )
         }
     }
@@ -62,10 +62,10 @@ class SummaryItem(
             composer.skipToGroupEnd()
         } else {
             val viewModel = this.viewModel
-            e7_2.c(
+            MaterialText.Text(
                 readState(state).apartment?.summary ?: "", Modifier.clickable { viewModel.openGallery(0) },
                 AppTheme.colors(composer).text.primary(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                null, composer.consume(i7_2.a_5).body1, composer, 0, 0, 32760
+                null, composer.consume(MaterialLocals.LocalTypography).body1, composer, 0, 0, 32760
             )
         }
     }

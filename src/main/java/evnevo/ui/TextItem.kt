@@ -6,10 +6,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 
-import kotlin.jvm.internal.Lambda
+import bridge.MaterialLocals
+import bridge.MaterialText
 
-import p0.e7_2
-import p0.i7_2
+import kotlin.jvm.internal.Lambda
 
 import theme.AppTheme
 
@@ -23,7 +23,7 @@ class TextItem(@JvmField val text: String) : Lambda<Unit>(3), Function3<LazyItem
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            e7_2.c(
+            MaterialText.Text(
                 text,
                 null,
                 AppTheme.colors(composer).text.primary(composer),
@@ -39,7 +39,7 @@ class TextItem(@JvmField val text: String) : Lambda<Unit>(3), Function3<LazyItem
                 false,
                 0,
                 null,
-                composer.consume(i7_2.a_5).body1,
+                composer.consume(MaterialLocals.LocalTypography).body1,
                 composer,
                 0,
                 0,

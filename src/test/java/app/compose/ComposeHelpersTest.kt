@@ -95,7 +95,7 @@ class ComposeHelpersTest {
 
     @Test
     fun lazyListSemanticsOnlyScrollWhenEnabled() {
-        val items = object : j0.q_2 {
+        val items = object : lazylayout.LazyLayoutItemProvider {
             override val itemCount = 50
             override fun getKey(index: Int): Any = "k$index"
         }
@@ -104,9 +104,9 @@ class ComposeHelpersTest {
         rule.setContent {
             list = rememberLazyListState()
             val state = remember {
-                object : j0.a0_2 {
-                    override fun b() = ScrollAxisRange({ list.firstVisibleItemIndex.toFloat() }, { 49f })
-                    override fun d() = CollectionInfo(50, 1)
+                object : lazylayout.LazyLayoutSemanticState {
+                    override fun scrollAxisRange() = ScrollAxisRange({ list.firstVisibleItemIndex.toFloat() }, { 49f })
+                    override fun collectionInfo() = CollectionInfo(50, 1)
                     override suspend fun animateScrollBy(delta: Float) = list.animateScrollBy(delta).let {}
                     override suspend fun scrollToItem(index: Int) = list.scrollToItem(index)
                 }

@@ -99,6 +99,6 @@ class HttpClientFactoryTest {
     }
 
     @Test fun flagSupplier() {
-        assertEquals(tb.bb_2.b.zza().t(), HttpClientFactory.INSTANCE.zza())
+        assertEquals(playservices.PhenotypeFlags.holder.zza().t(), HttpClientFactory.INSTANCE.zza())
     }
 }

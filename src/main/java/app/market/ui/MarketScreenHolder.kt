@@ -1,11 +1,11 @@
 package app.market.ui
 
-import android.support.v4.media.session.b_2
-
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+
+import bridge.Spacers
 
 import ru.evdalio.ssk.R
 
@@ -16,6 +16,6 @@ internal object MarketScreenHolder {
 
     // Bottom spacing of the list while the cart button is shown
     val itemContent: @Composable LazyItemScope.() -> Unit = {
-        b_2.c(R.dimen.market_screen_extra_button_padding, currentComposer, Modifier, currentComposer, 0)
+        Spacers.dimensionSpacer(R.dimen.market_screen_extra_button_padding, currentComposer, Modifier, currentComposer, 0)
     }
 }
