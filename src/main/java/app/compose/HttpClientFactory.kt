@@ -2,6 +2,7 @@ package app.compose
 
 import android.text.TextUtils
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
 import bridge.FrameworkSQLiteOpenHelper
 import com.yandex.metrica.network.NetworkClient
 import com.yandex.metrica.network.Request
@@ -39,7 +40,7 @@ class HttpClientFactory : FlagSupplier, SupportSQLiteOpenHelper.Factory {
     /**
      * The five configuration fields are passed through positionally, in their declared order.
      */
-    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper = FrameworkSQLiteOpenHelper(
+    override fun create(configuration: Configuration): SupportSQLiteOpenHelper = FrameworkSQLiteOpenHelper(
         configuration.context,
         configuration.name,
         configuration.callback,

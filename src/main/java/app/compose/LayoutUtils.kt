@@ -233,7 +233,9 @@ class LayoutUtils : FlagSupplier, SubcomposeSlotReusePolicy {
             // survives changes to them.
             val remembered = Outlines.rememberedValueInGroups(composer, 773894976, -492369756)
             val scopeHolder = if (remembered === Composer.Empty) {
-                Outlines.rememberScopeHolder(Effects.createCompositionCoroutineScope(EmptyCoroutineContext, composer), composer)
+                Outlines.rememberScopeHolder(
+                    Effects.createCompositionCoroutineScope(EmptyCoroutineContext, composer), composer
+                )
             } else {
                 remembered
             }
