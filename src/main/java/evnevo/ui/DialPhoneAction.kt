@@ -28,6 +28,6 @@ class DialPhoneAction(
         viewModel.viewModelScope.launch(block = ContactClickTask(viewModel, null) as suspend CoroutineScope.() -> Unit)
         // ACTION_DIAL only fills the dialer with the number, and the user still has to place the
         // call.
-        context.startActivity(Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone)))
+        context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)))
     }
 }

@@ -7,6 +7,7 @@ import com.yandex.metrica.network.Response;
 
 import app.compose.HttpClientFactory;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import javax.net.ssl.SSLSocketFactory;
@@ -29,7 +30,7 @@ public class CacheControlHttpsConnectionPerformer {
         try {
             Response response = httpClient.fetchConditional(client.getOldETag(), url, sslSocketFactory);
             switch (response.code) {
-                case 200:
+                case HttpURLConnection.HTTP_OK:
                      {
                         List<String> newETags = response.headers.get("ETag");
                         String newETag;
@@ -44,7 +45,7 @@ public class CacheControlHttpsConnectionPerformer {
                         isRespOk = true;
                     }
                     break;
-                case 304:
+                case HttpURLConnection.HTTP_NOT_MODIFIED:
                     client.onNotModified();
                     isRespOk = true;
                     break;
