@@ -2,7 +2,6 @@ package composegroups
 
 import androidx.compose.runtime.Composer
 
-
 /** Starts one replaceable group for each key, in order. */
 fun startGroups(composer: Composer, vararg keys: Int) {
     for (key in keys) composer.startReplaceableGroup(key)

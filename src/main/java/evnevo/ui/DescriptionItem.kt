@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Lambda
 
 import ru.evdalio.ssk.R
 
-
 /**
  * List item pairing the description label string with the description text.
  */

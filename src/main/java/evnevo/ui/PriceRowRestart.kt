@@ -3,7 +3,6 @@ package evnevo.ui
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
-
 /**
  * Runs PriceRow again with the same prices and with bit 0 of changed set.
  */

@@ -2,7 +2,6 @@ package ru.evdalio.smarthome.data.entity.response.main
 
 import com.google.gson.annotations.SerializedName
 
-
 /**
  * Every property is a constructor parameter with no default, so each value must be supplied. Only
  * apartmentTitle and smartHomeSettings accept null, and showQrURL must be a non-null String
