@@ -43,10 +43,12 @@ class MarketCompanyScreenTest : ScreenTest() {
 
     private fun route() = viewModel.navigator.current?.route
 
-    private fun node(text: String) = compose.onNode(hasText(text) or hasContentDescription(text))
+    private fun textOrDescription(text: String) = hasText(text) or hasContentDescription(text)
+
+    private fun node(text: String) = compose.onNode(textOrDescription(text))
 
     private fun shown(vararg texts: String) =
-        texts.forEach { until { compose.onAllNodes(hasText(it) or hasContentDescription(it)).fetchSemanticsNodes().isNotEmpty() } }
+        texts.forEach { until { compose.onAllNodes(textOrDescription(it)).fetchSemanticsNodes().isNotEmpty() } }
 
     @Test
     fun loaderThenTheCompanyRows() {
